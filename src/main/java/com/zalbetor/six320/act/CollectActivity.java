@@ -1,0 +1,207 @@
+package com.zalbetor.six320.act;
+
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zalbetor.six320.R;
+import com.zalbetor.six320.adapter.CollectAdapter;
+import com.zalbetor.six320.api.ApiClient;
+import com.zalbetor.six320.base.BaseActivity;
+import com.zalbetor.six320.bean.CollectBean;
+import com.zalbetor.six320.bean.OriCollectBean;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.a_2;
+import com.yanzhenjie.recyclerview.swipe.b;
+import com.yanzhenjie.recyclerview.swipe.g;
+import com.yanzhenjie.recyclerview.swipe.j;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import rx.i;
+
+/**
+ * 收藏界面
+ */
+public class CollectActivity extends BaseActivity {
+    @BindView(R.id.collect_recycler)
+    SwipeMenuRecyclerView mRecyclerView;
+    @BindView(R.id.collect_null)
+    ImageView noData;
+    List<CollectBean> dataList;
+    CollectAdapter adapter;
+
+    private void loadCollections(){
+        ApiClient.getInstance().fetchFavourites(new i() {
+            @Override
+            public void onNext(Object o) {
+                handleResult((OriCollectBean) o);
+            }
+            @Override
+            public void onCompleted() {
+            }
+            @Override
+            public void onError(Throwable e) {
+                noData.setBackgroundResource(R.mipmap.img_default);
+            }
+
+            public void handleResult(OriCollectBean bean){
+                // Any code that contains "Okay" counts as success here, unlike the exact-match
+                // checks in the other screens. Anything else shows the default image in place of
+                // the list.
+                if (bean.getCode().contains("Okay")){
+                    bindCollections(bean);
+                }else {
+                    noData.setBackgroundResource(R.mipmap.img_default);
+                }
+            }
+        });
+    }
+
+    @OnClick(R.id.collect_back)
+    void goBack(){
+        finish();
+    }
+    /**
+     * Builds one "content_flash" date header per group and then one "content" row per item in it,
+     * all in a single flat list. Rows are appended without clearing.
+     */
+    private void bindCollections(OriCollectBean bean) {
+        List<OriCollectBean.DataBean.ItemsBeanX> items1 = bean.getData().getItems();
+        for (OriCollectBean.DataBean.ItemsBeanX item1 : items1) {
+            CollectBean bean1 = new CollectBean();
+            bean1.type = "content_flash";
+            bean1.collectTime = formatDate(item1.getShowDate());
+            dataList.add(bean1);
+            List<OriCollectBean.DataBean.ItemsBeanX.ItemsBean> subs = item1.getItems();
+            for (OriCollectBean.DataBean.ItemsBeanX.ItemsBean sub : subs) {
+                CollectBean child = new CollectBean();
+                child.productId = sub.getProudctId();
+                String outDate = sub.getStatus();
+                // Only status "0" marks an item as expired. Any other value, null included, leaves
+                // outDate at its default.
+                if ("0".equals(outDate)) {
+                    child.outDate = true;
+                }
+                child.url = sub.getImage();
+                child.type = "content";
+                child.title = sub.getTitle();
+                child.couponPrice = sub.getCouponPrice();
+                child.productPrice = sub.getPrice();
+                child.productOriginalPrice = sub.getOrgPrice();
+                // When there is no expiry text, a fixed urgency message is shown instead.
+                if (!TextUtils.isEmpty(sub.getExpire())) {
+                    child.limitTime = "有效期至 " + sub.getExpire();
+                } else {
+                    child.limitTime = "券不等人,优惠从速!";
+                }
+                dataList.add(child);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Turns "yyyyMMdd" into "MM月dd日", for example "20240305" into "03月05日". Input that cannot be
+     * parsed is logged and returned unchanged.
+     */
+    private String formatDate(String s) {
+        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");
+        Date date2 = null;
+        try {
+            date2 = sdf2.parse(s);
+            SimpleDateFormat sdf3 = new SimpleDateFormat("MM月dd日");
+            s = sdf3.format(date2);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return s;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_collect;
+    }
+
+    @Override
+    protected void initViews() {
+        // dataList must exist before the adapter is built, because the adapter is given this same
+        // list and the later appends must be visible to it.
+        dataList = new ArrayList<>();
+        adapter = new CollectAdapter(this,dataList);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
+        mRecyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
+        mRecyclerView.setAdapter(adapter);
+        loadCollections();
+    }
+    private com.yanzhenjie.recyclerview.swipe.i swipeMenuCreator = new com.yanzhenjie.recyclerview.swipe.i() {
+        @Override
+        public void a(g leftMenu, g rightMenu, int viewType) {
+            // Only content rows get a swipe menu, so the date headers cannot be swiped. The
+            // comparison relies on the order of ViewType values matching the adapter's view types.
+            if (viewType==CollectAdapter.ViewType.CONTENT.ordinal()){
+                j deleteItem = new j(CollectActivity.this);
+                deleteItem.a(Color.parseColor("#FF5858"));
+                deleteItem.a("删除");
+                deleteItem.b(Color.WHITE);//字体颜色
+                deleteItem.c(200);//宽度
+                deleteItem.d(ViewGroup.LayoutParams.MATCH_PARENT);//高度
+                rightMenu.a(deleteItem);
+            }
+        }
+    };
+
+    /**
+     * RecyclerView的Item的Menu点击监听。
+     */
+    private b swipeMenuItemClickListener = new b() {
+        @Override
+        public void a(a_2 closeable, int adapterPosition, int menuPosition, int direction) {
+            closeable.a(); // 关闭被点击的菜单。
+
+            // Index 0 is the single delete item added by the menu creator.
+            if (menuPosition==0){
+                Log.e("devlog","删除啊按钮呗点击了"+adapterPosition);
+                ApiClient.getInstance().removeFavourite(new i() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleRemoved((ResponseBody)o);
+                    }
+
+                    public void handleRemoved(ResponseBody body){
+                        if (adapter!=null){
+                            // The row removed is the one at adapterPosition captured when the menu
+                            // was clicked. If the list changes before the server answers, a
+                            // different row would be removed.
+                            dataList.remove(adapterPosition);
+                            adapter.notifyDataSetChanged();;
+                        }
+                    }
+                },dataList.get(adapterPosition).productId);
+            }
+        }
+    };
+}

@@ -1,0 +1,58 @@
+package com.zalbetor.six320.act;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zalbetor.six320.R;
+import com.zalbetor.six320.api.UserSession;
+import com.zalbetor.six320.base.BaseActivity;
+import com.zalbetor.six320.bridge.JsBridge;
+
+import java.util.HashMap;
+
+import wendu.dsbridge.DWebView;
+
+/**
+ * Web screen for the invitation-code page. It shares the activity_sms layout with the other web
+ * screens.
+ */
+public class NeckLottoActivity extends BaseActivity {
+
+    @BindView(R.id.sms_webview)
+    DWebView mWebView;
+
+    @BindView(R.id.sms_title)
+    TextView mTvTitle;
+
+    HashMap<String, String> params;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_sms;
+    }
+
+    @Override
+    protected void initViews() {
+        mTvTitle.setText("\u9886\u53d6\u7ea2\u5305");
+        mWebView.setJavascriptInterface(new JsBridge(this));
+        // The cache is cleared on every open, so the page is fetched fresh.
+        mWebView.clearCache(true);
+        params = new HashMap<>();
+        // userId and token are sent as extra request headers with the page load.
+        params.put("userId", UserSession.userId);
+        params.put("token", UserSession.token);
+        mWebView.loadUrl("https://m.app.example/inapp/profile/invitation-code", params);
+    }
+
+    @OnClick(R.id.sms_back)
+    void goBack() {
+        // Back first walks the web history and closes the screen only when there is none.
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,321 @@
+package com.zalbetor.six320.act;
+
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.support.annotation.RequiresApi;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.transition.Explode;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalbetor.six320.R;
+import com.zalbetor.six320.api.ApiClient;
+import com.zalbetor.six320.api.UserSession;
+import com.zalbetor.six320.base.BaseActivity;
+import com.zalbetor.six320.bean.BindingResultBean;
+import com.zalbetor.six320.bean.BindingVerifyCodeBean;
+import com.zalbetor.six320.common.SubscriptionManager;
+import com.zalbetor.six320.util.NetworkUtil;
+import com.zalbetor.six320.util.PrefsUtil;
+
+/**
+ * Binds a phone number to the current account: request an SMS code, then submit that code together
+ * with its code token.
+ */
+public class TelBindingActivity extends BaseActivity {
+
+    @BindView(R.id.back)
+    ImageButton mBack;
+
+    @BindView(R.id.login_number_clear)
+    ImageButton cleanNuml;
+
+    @BindView(R.id.login_auth_clear)
+    ImageButton cleanAuth;
+
+    @BindView(R.id.login_number)
+    EditText number;
+
+    @BindView(R.id.login_auth_code)
+    EditText authCode;
+
+    @BindView(R.id.gain_auth_code)
+    TextView gaiAuthCode;
+
+    /**
+     * codeSent blocks new code requests while the 60 s countdown runs. It is flipped, not
+     * assigned, so every set must be matched by exactly one reset.
+     */
+    CountDownTimer countDownTimer;
+    private boolean codeSent;
+    /**
+     * Set only by a successful code request and sent with the code when binding; null before that.
+     */
+    private String codeToken;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tel_binding;
+    }
+
+    @Override
+    protected void initView() {
+        // The Explode enter transition needs API 21 or later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            enableEnterTransition();
+        }
+        mBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                goBack();
+            }
+        });
+        number.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // This runs before the edit, so visibility follows the old text: the clear button
+                // shows when it had more than one character.
+                cleanNuml.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Only a single typed character triggers formatting; deletes and pastes do not. A
+                // space is appended at lengths 3 and 8, e.g. "138" becomes "138 " and "138 1234"
+                // becomes "138 1234 ".
+                if (count == 1) {
+                    int length = s.toString().length();
+                    if (length == 3 || length == 8) {
+                        // setText re-enters this watcher with count equal to the new length (4 or
+                        // 9), so the count check stops recursion. The cursor is then moved to the
+                        // end.
+                        number.setText(s + " ");
+                        number.setSelection(number.getText().toString().length());
+                    }
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        authCode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                cleanAuth.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    private void enableEnterTransition() {
+        Explode transition = new Explode();
+        transition.setDuration(getResources()
+                .getInteger(R.integer.anim_duration_medium));
+        getWindow().setEnterTransition(transition);
+    }
+
+    private void goBack() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            finishAfterTransition();
+        } else {
+            finish();
+        }
+
+    }
+
+    @OnClick(R.id.login_number_clear)
+    void clearNum() {
+        number.setText("");
+    }
+
+    @OnClick(R.id.login_auth_clear)
+    void clearAuth() {
+        authCode.setText("");
+    }
+
+    @OnClick(R.id.gain_auth_code)
+    void gainAuthCode() {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            Toast.makeText(TelBindingActivity.this, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
+        } else {
+            String rawPhone = number.getText().toString();
+            if (TextUtils.isEmpty(rawPhone)) {
+                Toast.makeText(TelBindingActivity.this, "请输入手机号码", Toast.LENGTH_LONG).show();
+                number.requestFocus();
+            } else {
+                // Spaces are stripped before checking. Fewer than 11 characters is rejected; there
+                // is no upper limit or digit check here.
+                String phone = rawPhone.replace(" ", "");
+                if (phone.length() < 11) {
+                    Toast.makeText(TelBindingActivity.this, R.string.tel_format_error, Toast.LENGTH_LONG).show();
+                    number.requestFocus();
+                } else {
+                    // Taps during the countdown do nothing.
+                    if (!codeSent) {
+                        codeSent = !codeSent;
+                        gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
+                        // 60000 ms in 1000 ms ticks. The label shows whole seconds left, e.g. l =
+                        // 45500 gives "45" plus the suffix.
+                        countDownTimer = new CountDownTimer(60000, 1000) {
+                            @Override
+                            public void onTick(long l) {
+                                gaiAuthCode.setText(l / 1000 + getString(R.string.time_count));
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                codeSent = !codeSent;
+                                gaiAuthCode.setText(R.string.gain_code);
+                                gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                            }
+                        };
+                        // The timer starts before the request, so the button is locked while the
+                        // request is pending.
+                        countDownTimer.start();
+                        requestVerifyCode(phone);
+                    }
+                }
+            }
+        }
+    }
+
+    private void requestVerifyCode(final String phone) {
+        rx.i subscriber = new rx.i() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(Object t) {
+                onVerifyResult((BindingVerifyCodeBean) t);
+            }
+
+            public void onVerifyResult(BindingVerifyCodeBean o) {
+                if (o.getCode().contains("Okay")) {
+                    codeToken = o.getData().getCodeToken();
+                    // The number that received the code is kept here. Binding later submits this
+                    // number, not the field's current text.
+                    UserSession.telephone = phone;
+                    authCode.requestFocus();
+                } else {
+                    Toast.makeText(TelBindingActivity.this, o.getMessage(), Toast.LENGTH_LONG).show();
+                    // On failure the countdown is stopped and the button reset at once, so the
+                    // user can ask again.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    codeSent = !codeSent;
+                    gaiAuthCode.setText(R.string.gain_code);
+                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                }
+            }
+        };
+        SubscriptionManager.getInstance().add(TelBindingActivity.this, subscriber);
+        ApiClient.getInstance().sendBindingCode(subscriber, phone);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the timer from updating the label after the activity is destroyed.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @OnClick(R.id.binding)
+    void login() {
+        String phone = number.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
+            Toast.makeText(TelBindingActivity.this, "请输入手机号码", Toast.LENGTH_LONG).show();
+            number.requestFocus();
+        } else {
+            phone = phone.replace(" ", "");
+            if (phone.length() < 11) {
+                Toast.makeText(TelBindingActivity.this, R.string.tel_format_error, Toast.LENGTH_LONG).show();
+                number.requestFocus();
+            } else {
+                String code = authCode.getText().toString();
+                if (TextUtils.isEmpty(code)) {
+                    Toast.makeText(TelBindingActivity.this, R.string.auth_code_error, Toast.LENGTH_LONG).show();
+                    authCode.requestFocus();
+                } else {
+                    // The progress dialog is dismissed in onCompleted.
+                    final MaterialDialog dialog = new MaterialDialog.Builder(this)
+                            .a(R.string.login_hint)
+                            .b(R.string.logining)
+                            .a(true, 0)
+                            .b(false)
+                            .a(true)
+                            .c();
+                    rx.i subscriber = new rx.i() {
+                        @Override
+                        public void onCompleted() {
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+
+                        @Override
+                        public void onNext(Object t) {
+                            onBindingResult((BindingResultBean) t);
+
+                        }
+
+                        public void onBindingResult(BindingResultBean data) {
+                            // On success the new token and userId replace the session values, and
+                            // both bound flags and the profile are written to prefs.
+                            if (data.getCode().contains("Okay")) {
+                                UserSession.token = data.getData().getToken();
+                                UserSession.userId = data.getData().getUserId();
+                                PrefsUtil.putBoolean(TelBindingActivity.this, "binded", true);
+                                PrefsUtil.putBoolean(TelBindingActivity.this, "tel_login", true);
+                                PrefsUtil.put(TelBindingActivity.this, "telephone", data.getData().getMobileNo());
+                                PrefsUtil.put(TelBindingActivity.this, "nickName",data.getData().getNickName());
+                                PrefsUtil.put(TelBindingActivity.this, "token",UserSession.token);
+                                PrefsUtil.put(TelBindingActivity.this, "userId",UserSession.userId);
+                                finish();
+                            } else {
+                                Toast.makeText(TelBindingActivity.this, data.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    };
+                    SubscriptionManager.getInstance().add(TelBindingActivity.this, subscriber);
+                    // The code is sent with the codeToken from the code request and the number
+                    // saved in UserSession.telephone.
+                    ApiClient.getInstance().bindMobile(subscriber, UserSession.telephone, code, codeToken);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,348 @@
+package com.zalbetor.six320.act;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.support.annotation.RequiresApi;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.transition.Explode;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.f;
+import com.zalbetor.six320.R;
+import com.zalbetor.six320.base.BaseActivity;
+import com.zalbetor.six320.bean.TelLoginVerifyCodeResultBean;
+import com.zalbetor.six320.bean.TeloginResultBean;
+import com.zalbetor.six320.common.SubscriptionManager;
+import com.zalbetor.six320.data.ApiClient;
+import com.zalbetor.six320.data.UserSession;
+import com.zalbetor.six320.util.NetworkUtil;
+import com.zalbetor.six320.util.PrefsUtil;
+
+import rx.Subscriber;
+
+/**
+ * Phone-number login screen: the user requests an SMS code, then logs in with it, and the session
+ * is stored in UserSession and preferences.
+ */
+public class TelLoginActivity extends BaseActivity {
+    @BindView(R.id.gain_auth_code)
+    TextView gaiAuthCode;
+    @BindView(R.id.login_number)
+    EditText number;
+    @BindView(R.id.login_auth_code)
+    EditText authCode;
+    @BindView(R.id.back)
+    ImageButton mBack;
+    @BindView(R.id.login_number_clear)
+    ImageButton cleanNuml;
+    @BindView(R.id.login_auth_clear)
+    ImageButton cleanAuth;
+    CountDownTimer countDownTimer;
+    /**
+     * True from a send until the countdown ends or the server rejects the request. It is flipped
+     * with ! rather than assigned, so every set must be paired with exactly one reset.
+     */
+    private boolean codeSending;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    protected void initViews() {
+        //设置界面切换动画
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            setupEnterTransition();
+        }
+        mBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeActivity();
+            }
+        });
+        number.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // Runs before the edit, so the length is the old one. The clear button shows only
+                // when the field held 2 or more characters before this change.
+                cleanNuml.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                //输入时在第3位和第8位后插入空格
+                if (count == 1) {
+                    int len = s.toString().length();
+                    if (len == 3 || len == 8) {
+                        // setText re-enters this watcher with count equal to the whole new length,
+                        // not 1, so this does not recurse.
+                        number.setText(s + " ");
+                        number.setSelection(number.getText().toString().length());
+                    }
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        authCode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // Same old-length rule as the number field: the clear button appears only once the
+                // code had 2 or more characters.
+                cleanAuth.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    /**
+     * Explode transitions exist only from Lollipop, so callers must check the SDK level first.
+     */
+    @RequiresApi(api = android.os.Build.VERSION_CODES.LOLLIPOP)
+    private void setupEnterTransition() {
+        Explode explode = new Explode();
+        explode.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
+        getWindow().setEnterTransition(explode);
+    }
+
+    /**
+     * Plays the reverse window transition where supported; older devices just finish.
+     */
+    private void closeActivity() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            finishAfterTransition();
+        } else {
+            finish();
+        }
+    }
+
+    @OnClick(R.id.login_number_clear)
+    void clearNum() {
+        number.setText("");
+    }
+
+    @OnClick(R.id.login_auth_clear)
+    void clearAuth() {
+        authCode.setText("");
+    }
+
+    /**
+     * Checks run in order: network, then empty input, then a length under 11 once spaces are
+     * removed, and only then the duplicate-click guard. Lengths over 11 pass.
+     */
+    @OnClick(R.id.gain_auth_code)
+    void gainAuthCode() {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            Toast.makeText(this, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
+            return;
+        }
+        String num = number.getText().toString();
+        if (TextUtils.isEmpty(num)) {
+            Toast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG).show();
+            number.requestFocus();
+            return;
+        } else {
+            num = num.replace(" ", "");
+            if (num.length() < 11) {
+                Toast.makeText(this, R.string.tel_format_error, Toast.LENGTH_LONG).show();
+                number.requestFocus();
+                return;
+            }
+        }
+        //避免按钮被重复点击
+        if (codeSending) {
+            return;
+        }
+        // The timer starts before the request, so the button is locked even while the request is
+        // in flight.
+        codeSending = !codeSending;
+
+        gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
+        // 60 s countdown with 1 s ticks. The label shows whole seconds left, counting down from 59
+        // or 60 depending on when the tick fires.
+        countDownTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                gaiAuthCode.setText(millisUntilFinished / 1000 + getString(R.string.time_count));
+            }
+
+            @Override
+            public void onFinish() {
+                // Releases the lock taken in gainAuthCode when the countdown runs out normally.
+                codeSending = !codeSending;
+                gaiAuthCode.setText(R.string.gain_code);
+                gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+            }
+        }.start();
+        requestAuthCode(num);
+    }
+
+    private void requestAuthCode(final String phoneNumber) {
+        Subscriber<TelLoginVerifyCodeResultBean> verifySub = new Subscriber<TelLoginVerifyCodeResultBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            // Request failures are ignored, so the button stays locked until the countdown
+            // finishes.
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(TelLoginVerifyCodeResultBean bean) {
+                handleVerifyResult(bean);
+            }
+
+            public void handleVerifyResult(TelLoginVerifyCodeResultBean data) {
+                // A substring match, so any code containing "Okay" counts as success.
+                if (data.getCode().contains("Okay")) {
+                    // login() later sends UserSession.telephone, so the number used there is the
+                    // one saved here, not the number currently in the field.
+                    UserSession.token = data.getData().getToken();
+                    UserSession.telephone = phoneNumber;
+                    //光标移到验证码
+                    authCode.requestFocus();
+                } else {
+                    Toast.makeText(TelLoginActivity.this, data.getMessage(), Toast.LENGTH_LONG).show();
+                    //停止倒计时
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+
+                    codeSending = !codeSending;
+                    gaiAuthCode.setText(R.string.gain_code);
+                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                }
+            }
+        };
+
+        // Registered against this activity so SubscriptionManager can tie the subscription to it.
+        SubscriptionManager.getInstance().add(this, verifySub);
+        ApiClient.getInstance().requestLoginVerifyCode(verifySub, phoneNumber);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops ticks that would otherwise update views after the activity is destroyed.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @OnClick(R.id.login)
+    void login() {
+
+        String num = number.getText().toString();
+        if (TextUtils.isEmpty(num)) {
+            Toast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG).show();
+            number.requestFocus();
+            return;
+        } else {
+            num = num.replace(" ", "");
+            // The same phone checks as gainAuthCode. The typed number is only validated here; the
+            // request uses the number saved when the code was sent.
+            if (num.length() < 11) {
+                Toast.makeText(this, R.string.tel_format_error, Toast.LENGTH_LONG).show();
+                number.requestFocus();
+                return;
+            }
+        }
+        String auth = authCode.getText().toString();
+        if (TextUtils.isEmpty(auth)) {
+            Toast.makeText(this, R.string.auth_code_error, Toast.LENGTH_LONG).show();
+            authCode.requestFocus();
+            return;
+        }
+
+
+        // A modal progress dialog. It is dismissed on onCompleted or onError, not in onNext.
+        final f dialog = new f.a(this)
+                .a(R.string.login_hint)
+                .b(R.string.logining)
+                .a(true, 0)
+                .b(false)
+                .a(true)
+                .c();
+
+        Subscriber<TeloginResultBean> loginSub = new Subscriber<TeloginResultBean>() {
+            @Override
+            public void onCompleted() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dialog.dismiss();
+                Toast.makeText(TelLoginActivity.this, "验证码错误或已过期", Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onNext(TeloginResultBean resilt) {
+                handleLoginResult(resilt);
+            }
+
+            public void handleLoginResult(TeloginResultBean result) {
+                // An exact match, unlike the substring test used for the verify-code result.
+                if ("UserLoginOkay".equals(result.getCode())) {
+                    //赋值到全局变量中
+                    UserSession.token = result.getData().getToken();
+                    UserSession.userId = result.getData().getUserId();
+                    UserSession.point = result.getData().getPoint();
+                    UserSession.cash = result.getData().getCash();
+                    UserSession.invitedBy = result.getData().getInvitedBy();
+                    UserSession.telephone = result.getData().getMobileNo();
+                    //保存到sp中
+                    PrefsUtil.put(TelLoginActivity.this, "point", UserSession.point);
+                    PrefsUtil.put(TelLoginActivity.this, "cash", UserSession.cash);
+                    PrefsUtil.put(TelLoginActivity.this, "invitedBy", UserSession.invitedBy);
+                    PrefsUtil.put(TelLoginActivity.this, "telephone", UserSession.telephone);
+                    PrefsUtil.put(TelLoginActivity.this, "token", UserSession.token);
+                    PrefsUtil.put(TelLoginActivity.this, "userId", UserSession.userId);
+
+                    // An already-bound account stores the bound flag. Otherwise BindingActivity is
+                    // opened with data 0. In both cases this screen closes.
+                    if (result.getData().isBindMobileNo()) {
+                        PrefsUtil.putBoolean(TelLoginActivity.this, "binded", true);
+                        PrefsUtil.put(TelLoginActivity.this, "telephone", result.getData().getMobileNo());
+                    } else {
+                        Intent binIntent = new Intent(TelLoginActivity.this, BindingActivity.class);
+                        binIntent.putExtra("data", 0);
+                        startActivity(binIntent);
+                    }
+
+                    closeActivity();
+                } else {
+                    Toast.makeText(TelLoginActivity.this, result.getMessage(), Toast.LENGTH_LONG).show();
+                }
+            }
+        };
+        SubscriptionManager.getInstance().add(this, loginSub);
+        ApiClient.getInstance().loginByTel(loginSub, UserSession.telephone, auth);
+    }
+
+}

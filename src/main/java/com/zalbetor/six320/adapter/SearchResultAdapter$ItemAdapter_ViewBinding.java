@@ -1,0 +1,55 @@
+package com.zalbetor.six320.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalbetor.six320.R;
+
+/**
+ * Binder for SearchResultAdapter.ItemAdapter; it needs every listed id in item_search.
+ */
+public class SearchResultAdapter$ItemAdapter_ViewBinding<T extends SearchResultAdapter.ItemAdapter>
+    implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public SearchResultAdapter$ItemAdapter_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each field must exist in the layout with this type, or binding fails at once.
+        target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
+        target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
+        target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
+        target.sales = Utils.findRequiredViewAsType(source, R.id.item_search_sales, "field 'sales'", TextView.class);
+        target.discount = Utils.findRequiredViewAsType(source, R.id.item_search_discount_coupon, "field 'discount'", TextView.class);
+        // part2_image is bound along with the product fields because one layout holds both the
+        // topic and product parts.
+        target.part2Image = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'part2Image'", ImageView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Calling unbind a second time throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.sdv = null;
+        target.name = null;
+        target.newPrice = null;
+        target.oldPrice = null;
+        target.sales = null;
+        target.discount = null;
+        target.part2Image = null;
+
+        // The target is cleared only after every field so no view stays referenced.
+        this.target = null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalbetor.six320.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalbetor.six320.R;
+
+/**
+ * Binder for SearchsAdapter.ItemAdapter, including the part1 container that switches between the
+ * two row styles.
+ */
+public class SearchsAdapter$ItemAdapter_ViewBinding<T extends SearchsAdapter.ItemAdapter>
+    implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public SearchsAdapter$ItemAdapter_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each lookup fails at bind time if the id is missing or the view has another type.
+        target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
+        target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
+        target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
+        target.sales = Utils.findRequiredViewAsType(source, R.id.item_search_sales, "field 'sales'", TextView.class);
+        target.discount = Utils.findRequiredViewAsType(source, R.id.item_search_discount_coupon, "field 'discount'", TextView.class);
+        // part1 must be a RelativeLayout in the layout, or the cast fails when binding.
+        target.part1 = Utils.findRequiredViewAsType(source, R.id.part1, "field 'part1'", RelativeLayout.class);
+        target.part2SDV = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'part2SDV'", ImageView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Guards against a second unbind, which would otherwise null fields again without notice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.sdv = null;
+        target.name = null;
+        target.newPrice = null;
+        target.oldPrice = null;
+        target.sales = null;
+        target.discount = null;
+        target.part1 = null;
+        target.part2SDV = null;
+
+        // The target is cleared last so the guard above catches a repeated call.
+        this.target = null;
+    }
+}

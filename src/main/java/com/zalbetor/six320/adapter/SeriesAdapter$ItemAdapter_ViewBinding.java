@@ -1,0 +1,49 @@
+package com.zalbetor.six320.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalbetor.six320.R;
+
+/**
+ * Binds SeriesAdapter.ItemAdapter fields by view id; each lookup throws if the id is missing or
+ * the view has a different type.
+ */
+public class SeriesAdapter$ItemAdapter_ViewBinding<T extends SeriesAdapter.ItemAdapter> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SeriesAdapter$ItemAdapter_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
+    target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
+    target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
+    target.sales = Utils.findRequiredViewAsType(source, R.id.item_search_sales, "field 'sales'", TextView.class);
+    target.discount = Utils.findRequiredViewAsType(source, R.id.item_search_discount_coupon, "field 'discount'", TextView.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling the fields releases the views; the holder must not use them afterwards.
+    target.sdv = null;
+    target.name = null;
+    target.newPrice = null;
+    target.oldPrice = null;
+    target.sales = null;
+    target.discount = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.zalbetor.six320.listener;
+
+/**
+ * Single callback carrying five string fields at once; no field is checked for null here.
+ */
+public interface ResultCallback {
+    void onResult(String content, String title, String thumnail, String fromValue, String toValue);
+}
