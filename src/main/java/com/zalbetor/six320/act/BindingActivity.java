@@ -109,7 +109,7 @@ public class BindingActivity extends BaseActivity implements PlatformActionListe
     private void bindWechat(String wxData) {
         // Only onNext acts. Its value is cast to BindingResultBean, so the response must be that
         // type.
-        ApiClient.getInstance().postBindWechat(new rx.i() {
+        ApiClient.getInstance().postBindWechat(new rx.Subscriber() {
             @Override
             public void onCompleted() {
             }

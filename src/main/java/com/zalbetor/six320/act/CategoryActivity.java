@@ -183,7 +183,7 @@ public class CategoryActivity extends BaseActivity {
         // 4.
         page++;
 
-        rx.i subscriber = new rx.i() {
+        rx.Subscriber subscriber = new rx.Subscriber() {
             @Override
             public void onCompleted() {
                 // Stops the pull-to-refresh spinner if it is showing.

@@ -19,7 +19,7 @@ import com.zalbetor.six320.bean.Classify2Bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 一级分类  --->二级分类
@@ -75,7 +75,7 @@ public class ClassifyActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void loadCategories(String cid) {
-        ApiClient.getInstance().fetchSubCategories(new i() {
+        ApiClient.getInstance().fetchSubCategories(new Subscriber() {
             @Override
             public void onCompleted() {
 

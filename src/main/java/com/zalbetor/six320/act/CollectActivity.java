@@ -17,10 +17,10 @@ import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bean.CollectBean;
 import com.zalbetor.six320.bean.OriCollectBean;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.b;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 收藏界面
@@ -44,7 +44,7 @@ public class CollectActivity extends BaseActivity {
     CollectAdapter adapter;
 
     private void loadCollections(){
-        ApiClient.getInstance().fetchFavourites(new i() {
+        ApiClient.getInstance().fetchFavourites(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((OriCollectBean) o);
@@ -147,19 +147,19 @@ public class CollectActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         loadCollections();
     }
-    private com.yanzhenjie.recyclerview.swipe.i swipeMenuCreator = new com.yanzhenjie.recyclerview.swipe.i() {
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator swipeMenuCreator = new com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator() {
         @Override
-        public void a(g leftMenu, g rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Only content rows get a swipe menu, so the date headers cannot be swiped. The
             // comparison relies on the order of ViewType values matching the adapter's view types.
             if (viewType==CollectAdapter.ViewType.CONTENT.ordinal()){
-                j deleteItem = new j(CollectActivity.this);
-                deleteItem.a(Color.parseColor("#FF5858"));
-                deleteItem.a("删除");
-                deleteItem.b(Color.WHITE);//字体颜色
-                deleteItem.c(200);//宽度
-                deleteItem.d(ViewGroup.LayoutParams.MATCH_PARENT);//高度
-                rightMenu.a(deleteItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(CollectActivity.this);
+                deleteItem.setBackgroundColor(Color.parseColor("#FF5858"));
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(Color.WHITE);//字体颜色
+                deleteItem.setWidth(200);//宽度
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);//高度
+                rightMenu.addMenuItem(deleteItem);
             }
         }
     };
@@ -167,15 +167,16 @@ public class CollectActivity extends BaseActivity {
     /**
      * RecyclerView的Item的Menu点击监听。
      */
-    private b swipeMenuItemClickListener = new b() {
+    private SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(a_2 closeable, int adapterPosition, int menuPosition, int direction) {
-            closeable.a(); // 关闭被点击的菜单。
+        public void onItemClick(SwipeMenuBridge closeable) {
+            int adapterPosition = closeable.getAdapterPosition(), menuPosition = closeable.getPosition();
+            closeable.closeMenu(); // 关闭被点击的菜单。
 
             // Index 0 is the single delete item added by the menu creator.
             if (menuPosition==0){
                 Log.e("devlog","删除啊按钮呗点击了"+adapterPosition);
-                ApiClient.getInstance().removeFavourite(new i() {
+                ApiClient.getInstance().removeFavourite(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -24,7 +24,7 @@ import com.zalbetor.six320.util.UiUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 专题详情界面
@@ -60,7 +60,7 @@ public class ElementDetailActivity extends BaseActivity {
 
     private void loadTopicDetail() {
         String cid = getIntent().getStringExtra("cid");
-        ApiClient.getInstance().fetchTopicDetail(new i() {
+        ApiClient.getInstance().fetchTopicDetail(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -20,7 +20,7 @@ import com.zalbetor.six320.bean.ExchangeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists the goods that can be exchanged. Tapping the toolbar message text opens the exchange
@@ -75,7 +75,7 @@ public class ExchangeActivity extends BaseActivity {
     }
 
     private void loadExchangeGoods() {
-        ApiClient.getInstance().fetchExchangeGoods(new i() {
+        ApiClient.getInstance().fetchExchangeGoods(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -18,7 +18,7 @@ import com.zalbetor.six320.bean.ExchangeRecordBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists the user's past exchanges. It inflates the same layout as ExchangeActivity, so its views
@@ -65,7 +65,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     }
 
     private void loadExchangeRecords() {
-        ApiClient.getInstance().fetchExchangeRecords(new i() {
+        ApiClient.getInstance().fetchExchangeRecords(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -17,7 +17,7 @@ import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bean.DoDesk;
 import com.zalbetor.six320.util.PrefsUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Sends the text in the feedback box as a comment and closes once the server accepts it.
@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.login_comment_hint), Toast.LENGTH_LONG).show();
             return;
         }
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -18,10 +18,10 @@ import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bean.CollectBean;
 import com.zalbetor.six320.bean.OriCollectBean;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.b;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows browsing history grouped by day, using the collect layout and adapter. Each entry can be
@@ -67,7 +67,7 @@ public class HistoryActivity extends BaseActivity {
 
 
     private void loadCollects() {
-        ApiClient.getInstance().fetchHistory(new i() {
+        ApiClient.getInstance().fetchHistory(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -153,28 +153,29 @@ public class HistoryActivity extends BaseActivity {
         finish();
     }
 
-    private com.yanzhenjie.recyclerview.swipe.i menuCreator = new com.yanzhenjie.recyclerview.swipe.i() {
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator menuCreator = new com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator() {
         @Override
-        public void a(g leftMenu, g rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Only content rows get a menu item. Date header rows get none.
             if (viewType == CollectAdapter.ViewType.CONTENT.ordinal()) {
                 //显示右侧菜单
-                j item1 = new j(HistoryActivity.this)
-                        .a(Color.parseColor("#FF5858"))
-                        .a("删除")
-                        .b(Color.WHITE)
-                        .c(200)
-                        .d(ViewGroup.LayoutParams.MATCH_PARENT);
+                SwipeMenuItem item1 = new SwipeMenuItem(HistoryActivity.this)
+                        .setBackgroundColor(Color.parseColor("#FF5858"))
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(200)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-                rightMenu.a(item1);
+                rightMenu.addMenuItem(item1);
             }
         }
     };
 
-    private b menuItemClickListener = new b() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(a_2 closeable, final int adapterPosition, int menuPosition, int direction) {
-            closeable.a();
+        public void onItemClick(SwipeMenuBridge closeable) {
+            final int adapterPosition = closeable.getAdapterPosition(), menuPosition = closeable.getPosition();
+            closeable.closeMenu();
 
             int menuPos = menuPosition;
             // Position 0 is the only menu item added, the delete entry.
@@ -182,7 +183,7 @@ public class HistoryActivity extends BaseActivity {
                 Log.e("debug2017", "删除啊按钮呗点击了"+adapterPosition);
 
                 // The productId of the tapped row is what the server removes.
-                ApiClient.getInstance().removeHistory(new i() {
+                ApiClient.getInstance().removeHistory(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

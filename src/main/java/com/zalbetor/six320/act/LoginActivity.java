@@ -19,7 +19,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.api.ApiClient;
 import com.zalbetor.six320.api.AppConfig;
@@ -31,7 +31,7 @@ import com.zalbetor.six320.util.PrefsUtil;
 
 import java.util.HashMap;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Login screen offering phone number plus SMS code, or Weibo, WeChat and QQ authorization; it is
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * current text.
      */
     private void requestAuthCode(final String phone) {
-        i<CommonBean> observer = new i<CommonBean>() {
+        Subscriber<CommonBean> observer = new Subscriber<CommonBean>() {
             @Override
             public void onCompleted() {
             
@@ -207,13 +207,13 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             authCode.requestFocus();
         } else {
             // The dialog is closed only in onCompleted; the empty onError never closes it.
-            final f dialog = new f.a(LoginActivity.this).a(R.string.login_hint)
-                                                        .b(R.string.logining)
-                                                        .a(true, 0)
-                                                        .b(false)
-                                                        .a(true)
-                                                        .c();
-            i<CommonBean> observer = new i<CommonBean>() {
+            final MaterialDialog dialog = new MaterialDialog.Builder(LoginActivity.this).title(R.string.login_hint)
+                                                        .content(R.string.logining)
+                                                        .progress(true, 0)
+                                                        .cancelable(false)
+                                                        .progressIndeterminateStyle(true)
+                                                        .show();
+            Subscriber<CommonBean> observer = new Subscriber<CommonBean>() {
                 @Override
                 public void onCompleted() {
                     dialog.dismiss();
@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      */
     public void loginWithPlatform(String s) {
         ApiClient.getInstance()
-                 .updateUser(new i<LoginPlatFormBean>() {
+                 .updateUser(new Subscriber<LoginPlatFormBean>() {
                                  @Override
                                  public void onCompleted() {
                                  

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.b.a.b;
 import com.zalbetor.six320.App;
 import com.zalbetor.six320.R;
@@ -30,7 +30,7 @@ import com.zalbetor.six320.util.UriRouter;
 import com.zalbetor.six320.view.NoScrollViewPager;
 import com.xiaomi.market.sdk.j;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Host screen with four tabs in a pager that cannot be swiped. It runs the splash flow first and
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
     
     private void checkPromotion() {
-        ApiClient.getInstance().fetchPromotions(new i<PromotionsBean>() {
+        ApiClient.getInstance().fetchPromotions(new Subscriber<PromotionsBean>() {
             @Override
             public void onNext(PromotionsBean promotionsBean) {
                 showPromotion(promotionsBean);
@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     View view = View.inflate(MainActivity.this, R.layout.dialog_explpsive, null);
                     final ImageView promotionImage = (ImageView) view.findViewById(R.id.explosive);
                     ImageLoader.loadImage(MainActivity.this, bean.getData().getPromotion().getImage(), promotionImage);
-                    final f dialog =
-                            new f.a(MainActivity.this).a(view, true).b(false).b();
+                    final MaterialDialog dialog =
+                            new MaterialDialog.Builder(MainActivity.this).customView(view, true).cancelable(false).build();
                     dialog.getWindow()
                             .setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
@@ -224,8 +224,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Shows a prompt to open settings only when notifications are blocked.
         if (!StatusBarUtil.isOpNotificationAllowed(this)) {
             View view = View.inflate(this, R.layout.dialog_notice, null);
-            final f dialog = new f.a(this)
-                                               .a(view, true).b(false).b();
+            final MaterialDialog dialog = new MaterialDialog.Builder(this)
+                                               .customView(view, true).cancelable(false).build();
             dialog.getWindow()
                   .setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();

@@ -41,7 +41,7 @@ import com.zalbetor.six320.util.UiUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * ProductDetailsActivity商品详情页
@@ -261,7 +261,7 @@ public class ProductDetailsActivity extends BaseActivity {
         productId = getIntent().getStringExtra("productId");
         // Without a product id no request is sent, so the page shows no details.
         if (productId != null) {
-            ApiClient.getInstance().fetchProductInfo(new i() {
+            ApiClient.getInstance().fetchProductInfo(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
@@ -361,7 +361,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 // With no user id, a login prompt is shown and no request is sent.
                 if (TextUtils.isEmpty(AppConfig.userId)) {
                     View dialogLayout = View.inflate(this, R.layout.dialog_login, null);
-                    loginDialog = new MaterialDialog.Builder(this).customView(dialogLayout, true).b(true).c();
+                    loginDialog = new MaterialDialog.Builder(this).customView(dialogLayout, true).cancelable(true).show();
 
                     dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -381,7 +381,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     // present.
                     return;
                 }
-                ApiClient.getInstance().addFavourite(new i() {
+                ApiClient.getInstance().addFavourite(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

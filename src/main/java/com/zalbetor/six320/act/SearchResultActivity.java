@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h_2;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -207,7 +207,7 @@ public class SearchResultActivity extends AppCompatActivity {
      */
     private void loadData() {
         ++page;
-        h_2<SearchBean> subscription = new h_2<SearchBean>() {
+        Subscriber<SearchBean> subscription = new Subscriber<SearchBean>() {
             @Override
             public void onCompleted() {
                 // Stops the pull-to-refresh spinner and clears loadingMore so the span lookup no

@@ -30,7 +30,7 @@ import com.zalbetor.six320.util.UiUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 public class SeriesActivity extends BaseActivity {
     /**
@@ -156,7 +156,7 @@ public class SeriesActivity extends BaseActivity {
     private void loadSeries() {
         // Incremented before the request, so each call asks for the page after the previous one.
         page++;
-        i<SeriesBean> subscriber = new i<SeriesBean>() {
+        Subscriber<SeriesBean> subscriber = new Subscriber<SeriesBean>() {
             @Override
             public void onCompleted() {
                 if (mRefresh != null && mRefresh.isRefreshing()) {

@@ -24,11 +24,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.base.BaseActivity;
-import com.zalbetor.six320.bus.MessageBus;
+import com.zalbetor.six320.eventbus.EventBus;
 import com.zalbetor.six320.util.AppUtil;
 import com.zalbetor.six320.util.CacheUtil;
 import com.zalbetor.six320.util.PrefsUtil;
@@ -59,11 +59,11 @@ public class SettingsActivity extends BaseActivity {
     @BindView(R.id.version_name)
     SimpleItemLayout version;
     // 清除缓存对话框
-    f clearCacheDialog;
+    MaterialDialog clearCacheDialog;
     // 退出用户对话框
-    f exitDialog;
+    MaterialDialog exitDialog;
     // 选择性别对话框
-    f genderDialog;
+    MaterialDialog genderDialog;
 
     @Override
     protected int getLayoutId() {
@@ -133,7 +133,7 @@ public class SettingsActivity extends BaseActivity {
         // 选择一个性别
         View view = View.inflate(this, R.layout.dialog_gender, null);
         // Stored in genderDialog so both option handlers and onDestroy can dismiss it.
-        genderDialog = new f.a(this).a(view, true).c();
+        genderDialog = new MaterialDialog.Builder(this).customView(view, true).show();
         view.findViewById(R.id.dialog_gender_female).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class SettingsActivity extends BaseActivity {
                 AppConfig.sex = "f";
                 mChoiceGender.setRightHint(AppConfig.sex.equals("m") ? "男" : "女");
                 // 通知其他界面更新
-                MessageBus.getInstance().post("onRefresh", "cid");
+                EventBus.getInstance().post("onRefresh", "cid");
             }
         });
         view.findViewById(R.id.dialog_gender_male).setOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseActivity {
                 AppConfig.sex = "m";
                 mChoiceGender.setRightHint(AppConfig.sex.equals("m") ? "男" : "女");
                 // 通知其他界面更新
-                MessageBus.getInstance().post("onRefresh", "cid");
+                EventBus.getInstance().post("onRefresh", "cid");
             }
         });
     }
@@ -169,13 +169,13 @@ public class SettingsActivity extends BaseActivity {
     void clearCache() {
         // Does nothing while mSILayout reports isClearing.
         if (!mSILayout.isClearing()) {
-            clearCacheDialog = new f.a(this)
-                    .a(R.string.clear_hint)
-                    .b(R.string.clearing)
-                    .a(true, 0)
-                    .b(false)
-                    .a(true)
-                    .c();
+            clearCacheDialog = new MaterialDialog.Builder(this)
+                    .title(R.string.clear_hint)
+                    .content(R.string.clearing)
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .progressIndeterminateStyle(true)
+                    .show();
             try {
                 // Cache removal runs synchronously on this thread before the delay; a failure is
                 // only printed, and the hint still becomes zero afterwards.
@@ -214,13 +214,13 @@ public class SettingsActivity extends BaseActivity {
         boolean telLogin = PrefsUtil.getBoolean(this, "tel_login");
         // Without a stored "tel_login" flag the click has no effect.
         if (telLogin) {
-            exitDialog = new f.a(this)
-                    .b(R.string.sure_exit_user)
-                    .b(true)
-                    .c(R.string.sure)
-                    .a(new f.j() {
+            exitDialog = new MaterialDialog.Builder(this)
+                    .content(R.string.sure_exit_user)
+                    .cancelable(true)
+                    .positiveText(R.string.sure)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull f dialog, @NonNull com.afollestad.materialdialogs.b which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
                             // Confirming clears the stored phone, token, userId and avatar to
                             // empty strings and resets the in-memory userId and token to null.
                             Toast.makeText(SettingsActivity.this, R.string.exit_success, Toast.LENGTH_LONG).show();
@@ -238,12 +238,12 @@ public class SettingsActivity extends BaseActivity {
                             AppConfig.userId = null;
                             AppConfig.token = null;
                         }
-                    }).d(R.string.cancel).b(new f.j() {
+                    }).negativeText(R.string.cancel).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull f dialog, @NonNull com.afollestad.materialdialogs.b which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
                             dialog.dismiss();
                         }
-                    }).c();
+                    }).show();
         }
     }
 

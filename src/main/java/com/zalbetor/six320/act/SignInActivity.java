@@ -89,7 +89,7 @@ public class SignInActivity extends BaseActivity implements PlatformActionListen
 
     private void submitWechatLogin(String data) {
         //向服务器发送授权信息
-        ApiClient.getInstance().platformLogin(new rx.i() {
+        ApiClient.getInstance().platformLogin(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -27,7 +27,7 @@ import com.zalbetor.six320.util.UiUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 限量99页
@@ -162,7 +162,7 @@ public class Special99Activity extends BaseActivity implements RadioGroup.OnChec
 
 
     private void loadData() {
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
                 if (mRefresh != null && mRefresh.isRefreshing()) {
@@ -222,10 +222,10 @@ public class Special99Activity extends BaseActivity implements RadioGroup.OnChec
         // and each load-more asks for the page after the last one requested.
         if (showing199) {
             page199++;
-            ApiClient.getInstance().subscribeTrade199(subscriber, page199, sortKey);
+            ApiClient.getInstance().fetchTrade199(subscriber, page199, sortKey);
         } else {
             page99++;
-            ApiClient.getInstance().subscribeTrade99(subscriber, page99, sortKey);
+            ApiClient.getInstance().fetchTrade99(subscriber, page99, sortKey);
         }
     }
 

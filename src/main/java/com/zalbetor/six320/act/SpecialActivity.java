@@ -23,7 +23,7 @@ import com.zalbetor.six320.util.UiUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 特价活动
@@ -125,7 +125,7 @@ public class SpecialActivity extends BaseActivity {
         // The page counter is incremented before the request, so a refresh that sets it to 0
         // fetches page 1.
         page++;
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
                 if (mRefresh != null && mRefresh.isRefreshing()) {
@@ -171,10 +171,10 @@ public class SpecialActivity extends BaseActivity {
         // Only two keyword values start a request; any other keyword leaves the list empty and
         // never ends the refresh spinner.
         if ("大额优惠".equals(keyword)) {
-            ApiClient.getInstance().subscribeRecommend(subscriber, page);
+            ApiClient.getInstance().fetchRecommend(subscriber, page);
         }
         if ("实时热卖".equals(keyword)) {
-            ApiClient.getInstance().subscribeTop(subscriber, page);
+            ApiClient.getInstance().fetchTop(subscriber, page);
         }
     }
 

@@ -108,8 +108,8 @@ public class SplashActivity extends BaseActivity {
                     View dialogView = View.inflate(SplashActivity.this, R.layout.dialog_gender, null);
                     genderDialog = new MaterialDialog.Builder(SplashActivity.this)
                             .customView(dialogView, true)
-                            .b(false)
-                            .c();
+                            .cancelable(false)
+                            .show();
                     dialogView.findViewById(R.id.dialog_gender_female).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -202,7 +202,7 @@ public class TelBindingActivity extends BaseActivity {
     }
 
     private void requestVerifyCode(final String phone) {
-        rx.i subscriber = new rx.i() {
+        rx.Subscriber subscriber = new rx.Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -269,13 +269,13 @@ public class TelBindingActivity extends BaseActivity {
                 } else {
                     // The progress dialog is dismissed in onCompleted.
                     final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                            .a(R.string.login_hint)
-                            .b(R.string.logining)
-                            .a(true, 0)
-                            .b(false)
-                            .a(true)
-                            .c();
-                    rx.i subscriber = new rx.i() {
+                            .title(R.string.login_hint)
+                            .content(R.string.logining)
+                            .progress(true, 0)
+                            .cancelable(false)
+                            .progressIndeterminateStyle(true)
+                            .show();
+                    rx.Subscriber subscriber = new rx.Subscriber() {
                         @Override
                         public void onCompleted() {
                             dialog.dismiss();

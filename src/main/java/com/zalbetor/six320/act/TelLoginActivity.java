@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bean.TelLoginVerifyCodeResultBean;
@@ -281,13 +281,13 @@ public class TelLoginActivity extends BaseActivity {
 
 
         // A modal progress dialog. It is dismissed on onCompleted or onError, not in onNext.
-        final f dialog = new f.a(this)
-                .a(R.string.login_hint)
-                .b(R.string.logining)
-                .a(true, 0)
-                .b(false)
-                .a(true)
-                .c();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this)
+                .title(R.string.login_hint)
+                .content(R.string.logining)
+                .progress(true, 0)
+                .cancelable(false)
+                .progressIndeterminateStyle(true)
+                .show();
 
         Subscriber<TeloginResultBean> loginSub = new Subscriber<TeloginResultBean>() {
             @Override

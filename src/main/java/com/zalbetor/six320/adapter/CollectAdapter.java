@@ -16,7 +16,6 @@ import com.zalbetor.six320.R;
 import com.zalbetor.six320.bean.CollectBean;
 import com.zalbetor.six320.common.ImageLoader;
 import com.zalbetor.six320.util.AlibcNavigator;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ import java.util.List;
  * Swipe-menu adapter for the collected-items list: date header rows and product rows share one
  * list and are told apart by each bean's type string.
  */
-public class CollectAdapter extends SwipeMenuAdapter {
+public class CollectAdapter extends RecyclerView.Adapter {
 
     Context context;
     LayoutInflater inflater;
@@ -57,7 +56,6 @@ public class CollectAdapter extends SwipeMenuAdapter {
         this.beans = beans;
     }
 
-    @Override
     public View onCreateContentView(ViewGroup parent, int viewType) {
         View root;
 
@@ -71,7 +69,8 @@ public class CollectAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View realContentView = onCreateContentView(parent, viewType);
         if (viewType == ViewType.CONTENT_FLASH.ordinal()) {
             return new ContentFlashHolder(realContentView);
         } else {

@@ -22,7 +22,7 @@ import com.zalbetor.six320.common.ImageLoader;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Adapter over a caller-owned list of exchangeable goods; the list is held, not copied, so changes
@@ -103,7 +103,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
          * ask for a phone number and bind it to the returned record id.
          */
         private void requestExchange(final String goodsId) {
-            ApiClient.getInstance().exchangeGoods(new i() {
+            ApiClient.getInstance().exchangeGoods(new Subscriber() {
                 @Override public void onCompleted() {
                 }
 
@@ -122,10 +122,10 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                     // as failure and only shows the message.
                     if ("success".equals(bean.getCode())) {
                         new MaterialDialog.Builder(context)
-                                .b(bean.getMessage())
-                                .b(false)
-                                .c(R.string.sure_bind)
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .content(bean.getMessage())
+                                .cancelable(false)
+                                .positiveText(R.string.sure_bind)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         // The confirm dialog is dismissed before the phone dialog
@@ -133,16 +133,16 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                                         dialog.dismiss();
                                         // Ask for a phone number to bind the exchange to
                                         new MaterialDialog.Builder(context)
-                                                .a(R.string.hint)
-                                                .b(R.string.please_input_tel)
-                                                .b(5, 11, R.color.colorAccent)
-                                                .a(null, null, new MaterialDialog.InputCallback() {
+                                                .title(R.string.hint)
+                                                .content(R.string.please_input_tel)
+                                                .inputRangeRes(5, 11, R.color.colorAccent)
+                                                .input(null, null, new MaterialDialog.InputCallback() {
                                                     @Override
                                                     public void onInput(MaterialDialog dialog, CharSequence input) {
                                                     }
                                                 })
-                                                .c(R.string.submit)
-                                                .a(new MaterialDialog.SingleButtonCallback() {
+                                                .positiveText(R.string.submit)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog,
                                                                         @NonNull DialogAction which) {
@@ -150,38 +150,38 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                                                         // The typed text is read from the input field when
                                                         // submit is pressed; the input callback itself
                                                         // ignores each keystroke.
-                                                        String tel = dialog.g().getText().toString();
+                                                        String tel = dialog.getInputEditText().getText().toString();
                                                         // The record id comes from the success response, not
                                                         // the list item, so binding always refers to the
                                                         // record just created.
                                                         exchangeGoods(goodsId, tel, bean.getRecordId());
                                                     }
                                                 })
-                                                .c();
+                                                .show();
                                     }
                                 })
-                                .d(R.string.wati_little)
-                                .b(new MaterialDialog.SingleButtonCallback() {
+                                .negativeText(R.string.wati_little)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .c();
+                                .show();
                     } else {
                         // Any non-success code shows the server message with a single confirm
                         // button and no follow-up.
                         new MaterialDialog.Builder(context)
-                                .b(bean.getMessage())
-                                .b(false)
-                                .c(R.string.sure)
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .content(bean.getMessage())
+                                .cancelable(false)
+                                .positiveText(R.string.sure)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .c();
+                                .show();
                     }
                 }
 
@@ -193,7 +193,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
          * server returns, for success and failure alike.
          */
         private void exchangeGoods(String goodsId, String tel, String recordId) {
-            ApiClient.getInstance().bindExchange(new i() {
+            ApiClient.getInstance().bindExchange(new Subscriber() {
                 @Override public void onCompleted() {
                 }
 
@@ -207,16 +207,16 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                 }
                 public void handleResult(final RequestExchangeBean bean) {
                     new MaterialDialog.Builder(context)
-                            .b(bean.getMessage())
-                            .b(false)
-                            .c(R.string.sure)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .content(bean.getMessage())
+                            .cancelable(false)
+                            .positiveText(R.string.sure)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .c();
+                            .show();
                 }
             }, goodsId, tel, recordId);
         }

@@ -23,7 +23,7 @@ import com.zalbetor.six320.common.ImageLoader;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Adapter over the user's exchange records; it reuses the item_exchange layout, which must
@@ -94,29 +94,29 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
                     // NullPointerException here.
                     if (record.getRawStatus().equals("1")) {
                         new MaterialDialog.Builder(context)
-                                .a(R.string.hint)
-                                .b(R.string.please_input_tel)
-                                .b(5, 11, R.color.colorAccent)
-                                .a(null, null, new MaterialDialog.InputCallback() {
+                                .title(R.string.hint)
+                                .content(R.string.please_input_tel)
+                                .inputRangeRes(5, 11, R.color.colorAccent)
+                                .input(null, null, new MaterialDialog.InputCallback() {
                                     @Override
                                     public void onInput(MaterialDialog dialog, CharSequence input) {
                                     }
                                 })
-                                .c(R.string.submit)
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .positiveText(R.string.submit)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog,
                                                         @NonNull DialogAction which) {
                                         dialog.dismiss();
                                         // The typed text is read on submit; the input callback
                                         // ignores individual changes.
-                                        String tel = dialog.g().getText().toString();
+                                        String tel = dialog.getInputEditText().getText().toString();
                                         // The goods and record ids come from the record itself,
                                         // since this flow has no earlier exchange request.
                                         exchangeGoods(record.getGoodsId(), tel, record.getRecordId());
                                     }
                                 })
-                                .c();
+                                .show();
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
          * outcome.
          */
         private void exchangeGoods(String goodsId, String tel, String recordId) {
-            ApiClient.getInstance().bindExchange(new i() {
+            ApiClient.getInstance().bindExchange(new Subscriber() {
                 @Override public void onCompleted() {
                 }
 
@@ -142,16 +142,16 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
                 }
                 public void handleResult(final RequestExchangeBean bean) {
                     new MaterialDialog.Builder(context)
-                            .b(bean.getMessage())
-                            .b(false)
-                            .c(R.string.sure)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .content(bean.getMessage())
+                            .cancelable(false)
+                            .positiveText(R.string.sure)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .c();
+                            .show();
                 }
             }, goodsId, tel, recordId);
         }

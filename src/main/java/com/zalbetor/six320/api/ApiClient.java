@@ -2,7 +2,9 @@ package com.zalbetor.six320.api;
 
 import android.util.Log;
 
-import com.a.a.e;
+import com.google.gson.Gson;
+import com.zalbetor.six320.bean.BindingResultBean;
+import com.zalbetor.six320.bean.BindingVerifyCodeBean;
 import com.zalbetor.six320.bean.CategoryActBean;
 import com.zalbetor.six320.bean.CategoryFistBean;
 import com.zalbetor.six320.bean.CategorySecondBean;
@@ -52,14 +54,14 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Process-wide HTTP client: owns the OkHttp stack, the Retrofit service and the JSON serializer.
  */
 public class ApiClient {
 
-    private e gson;
+    private Gson gson;
     private ApiService apiService;
     private static volatile ApiClient instance = null;
 
@@ -180,7 +182,7 @@ public class ApiClient {
     };
 
     private void initClient(){
-        gson = new e();
+        gson = new Gson();
         File httpCacheDirectory = new File(CacheConfig.Paths.netCacheDir);
 
         // Disk cache limit of 50 MiB, that is 52,428,800 bytes.
@@ -204,20 +206,20 @@ public class ApiClient {
     }
 
     /**
-     * Request and processing run on the rx.f.a.a() scheduler; results reach the subscriber on
-     * rx.android.b.a.a().
+     * Request and processing run on the Schedulers.io() scheduler; results reach the subscriber on
+     * AndroidSchedulers.mainThread().
      */
-    private <T> void subscribe(c_2<T> observable, rx.i<T> subscriber ){
-        observable.b(rx.f.a.a()).c(rx.f.a.a()).a(rx.android.b.a.a()).b(subscriber);
+    private <T> void subscribe(Observable<T> observable, rx.Subscriber<T> subscriber ){
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
-    public void fetchHot(rx.i<HotBean> subscriber){
-        c_2<HotBean> hotSubscribe=apiService.getTopProducts();
+    public void fetchHot(rx.Subscriber<HotBean> subscriber){
+        Observable<HotBean> hotSubscribe=apiService.getTopProducts();
         subscribe(hotSubscribe,subscriber);
     }
 
-    public void fetchProductDetail(rx.i<SubScribeBean> subscriber, String goodsId){
-        c_2<SubScribeBean> productDetailSubscribe=apiService.getProductDetail(goodsId);
+    public void fetchProductDetail(rx.Subscriber<SubScribeBean> subscriber, String goodsId){
+        Observable<SubScribeBean> productDetailSubscribe=apiService.getProductDetail(goodsId);
         subscribe(productDetailSubscribe,subscriber);
     }
 
@@ -225,82 +227,82 @@ public class ApiClient {
      * When next is non-null it is appended as a raw query string before Retrofit adds the named
      * parameters.
      */
-    public void search(rx.i<SearchResultBean> subscriber,String q,String qt,int tianmao,int pf,int pt,int page,String next){
+    public void search(rx.Subscriber<SearchResultBean> subscriber,String q,String qt,int tianmao,int pf,int pt,int page,String next){
         String url="https://api.store.example/v1.4/search";
         if(next!=null){
             url+="?"+next;
         }
-        c_2<SearchResultBean> searchSubscribe=apiService.search(url,q,qt,tianmao,pf,pt,page);
+        Observable<SearchResultBean> searchSubscribe=apiService.search(url,q,qt,tianmao,pf,pt,page);
         subscribe(searchSubscribe,subscriber);
     }
 
     /**
      * The page number goes straight into the URL; it is not a Retrofit query parameter.
      */
-    public void fetchHomepage(rx.i<HomeTrade2Bean> subscriber,int n){
+    public void fetchHomepage(rx.Subscriber<HomeTrade2Bean> subscriber,int n){
         String url="https://api.store.example/v1.4/homepage?page="+n;
-        c_2<HomeTrade2Bean> homepageSubscribe=apiService.getHomepage(url);
+        Observable<HomeTrade2Bean> homepageSubscribe=apiService.getHomepage(url);
         subscribe(homepageSubscribe,subscriber);
     }
 
-    public void fetchSeries(rx.i<SeriesBean> subscriber,String seriesId,int page){
-        c_2<SeriesBean> seriesSubScribe=apiService.getSeries(seriesId,page);
+    public void fetchSeries(rx.Subscriber<SeriesBean> subscriber,String seriesId,int page){
+        Observable<SeriesBean> seriesSubScribe=apiService.getSeries(seriesId,page);
         subscribe(seriesSubScribe,subscriber);
     }
 
-    public void fetchSearchNotice(rx.i<SearchNoticeBean> subscriber){
+    public void fetchSearchNotice(rx.Subscriber<SearchNoticeBean> subscriber){
         String url="https://api.store.example/v1.4/gadget/search_bar_slogan";
-        c_2<SearchNoticeBean> searchNoticeSubscribe=apiService.getSearchNotice(url);
+        Observable<SearchNoticeBean> searchNoticeSubscribe=apiService.getSearchNotice(url);
         subscribe(searchNoticeSubscribe,subscriber);
     }
 
-    public void fetchCategoryProducts(rx.i<CategoryActBean> subscriber,String categoryId,String pxtyp,int page){
+    public void fetchCategoryProducts(rx.Subscriber<CategoryActBean> subscriber,String categoryId,String pxtyp,int page){
         // Values are joined into the query string unencoded, so they must already be URL-safe.
         String url="https://api.store.example/v1.4/web-category/product/list?page="+page+"&cid="+categoryId+"&px="+pxtyp;
-        c_2<CategoryActBean> categorySubscribe=apiService.getCategoryProducts(url);
+        Observable<CategoryActBean> categorySubscribe=apiService.getCategoryProducts(url);
         subscribe(categorySubscribe,subscriber);
     }
 
-    public void fetchCategorySearch(rx.i<SearchBean> subscriber,String categoryId,String pxtyp, int page){
+    public void fetchCategorySearch(rx.Subscriber<SearchBean> subscriber,String categoryId,String pxtyp, int page){
         String url="https://api.store.example/v1.4/homepage/category/"+categoryId;
-        c_2<SearchBean> searchSubscribe=apiService.searchCategory(url,page,pxtyp);
+        Observable<SearchBean> searchSubscribe=apiService.searchCategory(url,page,pxtyp);
         subscribe(searchSubscribe,subscriber);
     }
 
-    public void fetchTrade99(rx.i<Trade99Bean> subscriber,int page,String pxtyp){
+    public void fetchTrade99(rx.Subscriber<Trade99Bean> subscriber,int page,String pxtyp){
         String url="https://api.store.example/v1.4/baoyou9.9?page="+page+"&px="+pxtyp;
-        c_2<Trade99Bean> trade99Subscribe=apiService.getTrade99(url);
+        Observable<Trade99Bean> trade99Subscribe=apiService.getTrade99(url);
         subscribe(trade99Subscribe,subscriber);
     }
 
     /**
      * Reuses the getTrade99 endpoint and model with a different path.
      */
-    public void fetchTrade199(rx.i<Trade99Bean> subscriber,int page,String pxtyp){
+    public void fetchTrade199(rx.Subscriber<Trade99Bean> subscriber,int page,String pxtyp){
         String url="https://api.store.example/v1.4/baoyou19.9?page="+page+"&px="+pxtyp;
-        c_2<Trade99Bean> trade199Subscribe=apiService.getTrade99(url);
+        Observable<Trade99Bean> trade199Subscribe=apiService.getTrade99(url);
         subscribe(trade199Subscribe,subscriber);
     }
 
-    public void fetchRecommend(rx.i<TopCountBean> subscriber,int page){
+    public void fetchRecommend(rx.Subscriber<TopCountBean> subscriber,int page){
         String url="https://api.store.example/v1.4/recommend/product/list";
-        c_2<TopCountBean> recommendSubscribe=apiService.getRecommendProductList(url,page);
+        Observable<TopCountBean> recommendSubscribe=apiService.getRecommendProductList(url,page);
         subscribe(recommendSubscribe,subscriber);
     }
 
-    public void fetchTop(rx.i<TopCountBean> subscriber,int page){
+    public void fetchTop(rx.Subscriber<TopCountBean> subscriber,int page){
         String url="https://api.store.example/v1.4/top/product/list";
-        c_2<TopCountBean> topSubscribe=apiService.getTopProductList(url,page);
+        Observable<TopCountBean> topSubscribe=apiService.getTopProductList(url,page);
         subscribe(topSubscribe,subscriber);
     }
 
-    public void fetchExchangeGoods(rx.i<ExchangeBean> subscriber){
-        c_2<ExchangeBean> exchangeGoodsSubscribe=apiService.getExchangeGoods();
+    public void fetchExchangeGoods(rx.Subscriber<ExchangeBean> subscriber){
+        Observable<ExchangeBean> exchangeGoodsSubscribe=apiService.getExchangeGoods();
         subscribe(exchangeGoodsSubscribe,subscriber);
     }
 
-    public void fetchExchangeRecords(rx.i<ExchangeRecordBean> subscriber){
-        c_2<ExchangeRecordBean> exchangeRecordsSubscribe=apiService.getExchangeRecords();
+    public void fetchExchangeRecords(rx.Subscriber<ExchangeRecordBean> subscriber){
+        Observable<ExchangeRecordBean> exchangeRecordsSubscribe=apiService.getExchangeRecords();
         subscribe(exchangeRecordsSubscribe,subscriber);
     }
 
@@ -308,163 +310,195 @@ public class ApiClient {
      * Calls the sign endpoint; userId and token are not used here and reach the server only
      * through the header interceptor.
      */
-    public void fetchPoints(rx.i<DoDesk> subscriber, String userId, String token){
-        c_2<DoDesk> pointsSubscribe=apiService.getSign();
+    public void fetchPoints(rx.Subscriber<DoDesk> subscriber, String userId, String token){
+        Observable<DoDesk> pointsSubscribe=apiService.getSign();
         subscribe(pointsSubscribe,subscriber);
     }
 
-    public void fetchUserPoints(rx.i<DeskBean> subscriber, String userId){
-        c_2<DeskBean> deskBeanSubscribe=apiService.getPoints();
+    public void fetchUserPoints(rx.Subscriber<DeskBean> subscriber, String userId){
+        Observable<DeskBean> deskBeanSubscribe=apiService.getPoints();
         subscribe(deskBeanSubscribe,subscriber);
     }
 
-    public void fetchCategories(rx.i<CategoryFistBean> subscriber){
+    public void fetchCategories(rx.Subscriber<CategoryFistBean> subscriber){
         String url="https://api.store.example/v1.4/category/list";
-        c_2<CategoryFistBean> categorySubscribe=apiService.getCategories(url);
+        Observable<CategoryFistBean> categorySubscribe=apiService.getCategories(url);
         subscribe(categorySubscribe,subscriber);
     }
 
-    public void fetchSubCategories(rx.i<CategorySecondBean> subscriber, String parentId){
+    public void fetchSubCategories(rx.Subscriber<CategorySecondBean> subscriber, String parentId){
         String url="https://api.store.example/v1.4/category/list/"+parentId;
-        c_2<CategorySecondBean> subCategorySubscribe=apiService.getSubCategories(url);
+        Observable<CategorySecondBean> subCategorySubscribe=apiService.getSubCategories(url);
         subscribe(subCategorySubscribe,subscriber);
     }
 
-    public void fetchTopics(rx.i<TopicBean> subscriber){
+    public void fetchTopics(rx.Subscriber<TopicBean> subscriber){
         String url="https://api.store.example/v1.4/topic/list";
-        c_2<TopicBean> topicSubscribe=apiService.getTopics(url);
+        Observable<TopicBean> topicSubscribe=apiService.getTopics(url);
         subscribe(topicSubscribe,subscriber);
     }
-    public void fetchTopicDetail(rx.i<TopicDetailBean> subscriber, String topicId){
+    public void fetchTopicDetail(rx.Subscriber<TopicDetailBean> subscriber, String topicId){
         String url="https://api.store.example/v1.4/topic/detail/"+topicId;
-        c_2<TopicDetailBean> topicDetailSubscribe=apiService.getTopicDetail(url);
+        Observable<TopicDetailBean> topicDetailSubscribe=apiService.getTopicDetail(url);
         subscribe(topicDetailSubscribe,subscriber);
     }
 
     /**
      * webType is unused; the query is fixed.
      */
-    public void fetchPromotions(rx.i<PromotionsBean> subscriber, String webType){
+    public void fetchPromotions(rx.Subscriber<PromotionsBean> subscriber, String webType){
         String url="https://api.store.example/v1.4/homepage/promotion?t=start";
-        c_2<PromotionsBean> promotionsSubscribe=apiService.getPromotions(url);
+        Observable<PromotionsBean> promotionsSubscribe=apiService.getPromotions(url);
         subscribe(promotionsSubscribe,subscriber);
     }
 
-    public void fetchProductInfo(rx.i<DetailProBean> subscriber, String goodsId){
+    public void fetchProductInfo(rx.Subscriber<DetailProBean> subscriber, String goodsId){
         String url="https://api.store.example/v1.4/product/"+goodsId;
-        c_2<DetailProBean> productInfoSubscribe=apiService.getProductInfo(url);
+        Observable<DetailProBean> productInfoSubscribe=apiService.getProductInfo(url);
         subscribe(productInfoSubscribe,subscriber);
     }
 
-    public void addFavourite(rx.i<ResultBean> subscriber, String goodsId){
+    public void addFavourite(rx.Subscriber<ResultBean> subscriber, String goodsId){
         String url="https://api.store.example/v1.4/user/favourite/"+goodsId;
-        c_2<ResultBean> addFavouriteSubscribe=apiService.addFavourite(url);
+        Observable<ResultBean> addFavouriteSubscribe=apiService.addFavourite(url);
         subscribe(addFavouriteSubscribe,subscriber);
     }
 
-    public void removeFavourite(rx.i<ResponseBody> subscriber, String goodsId){
+    public void removeFavourite(rx.Subscriber<ResponseBody> subscriber, String goodsId){
         String url="https://api.store.example/v1.4/user/favourite/"+goodsId;
-        c_2<ResponseBody> removeFavouriteSubscribe=apiService.removeFavourite(url);
+        Observable<ResponseBody> removeFavouriteSubscribe=apiService.removeFavourite(url);
         subscribe(removeFavouriteSubscribe,subscriber);
     }
 
-    public void fetchFavourites(rx.i<OriCollectBean> subscriber){
+    public void fetchFavourites(rx.Subscriber<OriCollectBean> subscriber){
         String url="https://api.store.example/v1.4/user/favourite";
-        c_2<OriCollectBean> favouriteSubscribe=apiService.getFavourites(url);
+        Observable<OriCollectBean> favouriteSubscribe=apiService.getFavourites(url);
         subscribe(favouriteSubscribe,subscriber);
     }
-    public void fetchHistory(rx.i<OriCollectBean> subscriber){
+    public void fetchHistory(rx.Subscriber<OriCollectBean> subscriber){
         String url="https://api.store.example/v1.4/user/history";
-        c_2<OriCollectBean> historySubscribe=apiService.getHistory(url);
+        Observable<OriCollectBean> historySubscribe=apiService.getHistory(url);
         subscribe(historySubscribe,subscriber);
     }
 
-    public void removeHistory(rx.i<ResponseBody> subscriber, String goodsId){
+    public void removeHistory(rx.Subscriber<ResponseBody> subscriber, String goodsId){
         String url="https://api.store.example/v1.4/user/history/"+goodsId;
-        c_2<ResponseBody> removeHistorySubscribe=apiService.removeHistory(url);
+        Observable<ResponseBody> removeHistorySubscribe=apiService.removeHistory(url);
         subscribe(removeHistorySubscribe,subscriber);
     }
 
-    public void share(rx.i<ShareInfo> subscriber, String shareNumber, String goodsId){
+    public void share(rx.Subscriber<ShareInfo> subscriber, String shareNumber, String goodsId){
         Map<String, String> params = new HashMap<>();
         params.put("channel",shareNumber);
         params.put("type","product");
         params.put("data",goodsId);
         // The map is serialized to a flat JSON object whose values are strings.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.a(params));
-        c_2<ShareInfo> shareSubscribe=apiService.postShare("https://api.store.example/v1.4/share",body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<ShareInfo> shareSubscribe=apiService.postShare("https://api.store.example/v1.4/share",body);
         subscribe(shareSubscribe,subscriber);
     }
 
-    public void fetchShareImage(rx.i<ResponseBody> subscriber, String id){
+    public void fetchShareImage(rx.Subscriber<ResponseBody> subscriber, String id){
         String url="https://api.store.example/v1.4/share?id="+id;
-        c_2<ResponseBody> shareImageSubscribe=apiService.getShare(url);
+        Observable<ResponseBody> shareImageSubscribe=apiService.getShare(url);
         subscribe(shareImageSubscribe,subscriber);
     }
 
-    public void updateUser(rx.i<LoginPlatFormBean> subscriber, String json, String nextUrl){
+    public void updateUser(rx.Subscriber<LoginPlatFormBean> subscriber, String json, String nextUrl){
         String url="https://api.store.example/v1.4/user/"+nextUrl;
         Map<String, String> params = new HashMap<>();
         params.put("data",json);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.a(params));
-        c_2<LoginPlatFormBean> postUserUpdateSubscribe=apiService.postUserUpdate(url,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<LoginPlatFormBean> postUserUpdateSubscribe=apiService.postUserUpdate(url,body);
         subscribe(postUserUpdateSubscribe,subscriber);
     }
 
-    public void postComment(rx.i<DoDesk> subscriber, String json){
+    public void postComment(rx.Subscriber<DoDesk> subscriber, String json){
         Map<String, String> params = new HashMap<>();
         params.put("article",json);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.a(params));
-        c_2<DoDesk> postCommentSubscribe=apiService.postComment(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<DoDesk> postCommentSubscribe=apiService.postComment(body);
         subscribe(postCommentSubscribe,subscriber);
     }
 
-    public void exchangeGoods(rx.i<RequestExchangeBean> subscriber, String json){
+    public void exchangeGoods(rx.Subscriber<RequestExchangeBean> subscriber, String json){
         Map<String, String> params = new HashMap<>();
         params.put("goodsId",json);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.a(params));
-        c_2<RequestExchangeBean> exchangeGoodsSubscribe=apiService.exchangeGoods(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<RequestExchangeBean> exchangeGoodsSubscribe=apiService.exchangeGoods(body);
         subscribe(exchangeGoodsSubscribe,subscriber);
     }
 
-    public void bindExchange(rx.i<RequestExchangeBean> subscriber, String goodsId, String bindStr, String bindType){
+    public void bindExchange(rx.Subscriber<RequestExchangeBean> subscriber, String goodsId, String bindStr, String bindType){
         Map<String, String> params = new HashMap<>();
         params.put("goodsId",goodsId);
         params.put("bindingMessage",bindStr);
         params.put("recordId",bindType);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.a(params));
-        c_2<RequestExchangeBean> bindSubscribe=apiService.bindExchangeAccount(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<RequestExchangeBean> bindSubscribe=apiService.bindExchangeAccount(body);
         subscribe(bindSubscribe,subscriber);
     }
 
-    public void fetchVerifyCode(rx.i<CommonBean> subscriber, String json){
+    public void fetchVerifyCode(rx.Subscriber<CommonBean> subscriber, String json){
         Map<String, String> params = new HashMap<>();
         params.put("mobile",json);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.a(params));
-        c_2<CommonBean> verifyCodeSubscribe=apiService.fetchVerifyCode(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<CommonBean> verifyCodeSubscribe=apiService.fetchVerifyCode(body);
         subscribe(verifyCodeSubscribe,subscriber);
     }
 
-    public void login(rx.i<CommonBean> subscriber, String json, String passwordStr){
+    public void login(rx.Subscriber<CommonBean> subscriber, String json, String passwordStr){
         Map<String, String> params = new HashMap<>();
         params.put("mobile",json);
         params.put("verifyCode",passwordStr);
         // AppConfig.token may be null, and the body then carries it as null or leaves it out,
         // depending on the serializer's settings.
         params.put("token",AppConfig.token);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.a(params));
-        c_2<CommonBean> loginSubscribe=apiService.login(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<CommonBean> loginSubscribe=apiService.login(body);
         subscribe(loginSubscribe,subscriber);
     }
 
-    public void bindTaobao(rx.i<ResponseBody> subscriber, String openid, String nickname, String picUrl){
+    public void bindTaobao(rx.Subscriber<ResponseBody> subscriber, String openid, String nickname, String picUrl){
         Map<String, String> params = new HashMap<>();
         params.put("openId",openid);
         params.put("nickName",nickname);
         params.put("avatar",picUrl);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.a(params));
-        c_2<ResponseBody> bindSubscribe=apiService.bindTaobao(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<ResponseBody> bindSubscribe=apiService.bindTaobao(body);
         subscribe(bindSubscribe,subscriber);
+    }
+
+    /**
+     * wxData is the WeChat account data exported by ShareSDK, sent as one string.
+     */
+    public void postBindWechat(rx.Subscriber<BindingResultBean> subscriber, String wxData){
+        Map<String, String> params = new HashMap<>();
+        params.put("data",wxData);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<BindingResultBean> bindWechatSubscribe=apiService.bindWechat(body);
+        subscribe(bindWechatSubscribe,subscriber);
+    }
+
+    public void sendBindingCode(rx.Subscriber<BindingVerifyCodeBean> subscriber, String mobile){
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile",mobile);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<BindingVerifyCodeBean> bindingCodeSubscribe=apiService.sendBindingCode(body);
+        subscribe(bindingCodeSubscribe,subscriber);
+    }
+
+    /**
+     * codeToken is the one sendBindingCode's answer carried for this mobile.
+     */
+    public void bindMobile(rx.Subscriber<BindingResultBean> subscriber, String mobile, String verifyCode, String codeToken){
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile",mobile);
+        params.put("verifyCode",verifyCode);
+        params.put("codeToken",codeToken);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
+        Observable<BindingResultBean> bindMobileSubscribe=apiService.bindMobile(body);
+        subscribe(bindMobileSubscribe,subscriber);
     }
 
 }

@@ -39,26 +39,26 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Retrofit interface; every call returns a c_2 stream whose threading is set by
+ * Retrofit interface; every call returns an Observable stream whose threading is set by
  * ApiClient.subscribe.
  */
 public interface ApiService {
 
      @GET("v1/dataoke-product/top")
-     c_2<HotBean> getTopProducts();
+     Observable<HotBean> getTopProducts();
 
      @GET("v1/dataoke-product/detail/{id}")
-     c_2<SubScribeBean> getProductDetail(@Path("id") String goodsId);
+     Observable<SubScribeBean> getProductDetail(@Path("id") String goodsId);
 
      /**
       * The full URL is supplied by the caller, and the query parameters are appended to it, after
       * any query the URL already carries.
       */
      @GET
-     c_2<SearchResultBean> search(@Url String url,@Query("q") String q,
+     Observable<SearchResultBean> search(@Url String url,@Query("q") String q,
                                   @Query("qt") String qt,
                                   @Query("tianmao") int tianmao,
                                   @Query("pf") int pf,
@@ -66,118 +66,118 @@ public interface ApiService {
                                   @Query("page") int page);
 
      @GET
-     c_2<HomeTrade2Bean> getHomepage(@Url String url);
+     Observable<HomeTrade2Bean> getHomepage(@Url String url);
 
      @GET
-     c_2<CategoryActBean> getCategoryProducts(@Url String url);
+     Observable<CategoryActBean> getCategoryProducts(@Url String url);
 
      @GET
-     c_2<SearchBean> searchCategory(@Url String url,@Query("page") int page, @Query("px") String px);
+     Observable<SearchBean> searchCategory(@Url String url,@Query("page") int page, @Query("px") String px);
 
      /**
       * The id is substituted into the path; page is sent as a query parameter.
       */
      @GET("v1.2/series/{id}")
-     c_2<SeriesBean> getSeries(@Path("id") String id, @Query("page") int page);
+     Observable<SeriesBean> getSeries(@Path("id") String id, @Query("page") int page);
 
      @GET
-     c_2<Trade99Bean> getTrade99(@Url String url);
+     Observable<Trade99Bean> getTrade99(@Url String url);
 
      @GET
-     c_2<TopCountBean> getTopProductList(@Url String url, @Query("page") int page);
+     Observable<TopCountBean> getTopProductList(@Url String url, @Query("page") int page);
 
      @GET
-     c_2<TopCountBean> getRecommendProductList(@Url String url, @Query("page") int page);
+     Observable<TopCountBean> getRecommendProductList(@Url String url, @Query("page") int page);
 
      @GET("v1/exchange/goods")
-     c_2<ExchangeBean> getExchangeGoods();
+     Observable<ExchangeBean> getExchangeGoods();
 
      @GET("v1/exchange/my/goods")
-     c_2<ExchangeRecordBean> getExchangeRecords();
+     Observable<ExchangeRecordBean> getExchangeRecords();
 
      @GET("v1/mypoint")
-     c_2<DeskBean> getPoints();
+     Observable<DeskBean> getPoints();
 
      @GET("v1/sign")
-     c_2<DoDesk> getSign();
+     Observable<DoDesk> getSign();
 
      @GET
-     c_2<SearchNoticeBean> getSearchNotice(@Url String url);
+     Observable<SearchNoticeBean> getSearchNotice(@Url String url);
 
      @GET
-     c_2<CategoryFistBean> getCategories(@Url String url);
+     Observable<CategoryFistBean> getCategories(@Url String url);
 
      @GET
-     c_2<CategorySecondBean> getSubCategories(@Url String url);
+     Observable<CategorySecondBean> getSubCategories(@Url String url);
 
      @GET
-     c_2<TopicBean> getTopics(@Url String url);
+     Observable<TopicBean> getTopics(@Url String url);
 
      @GET
-     c_2<TopicDetailBean> getTopicDetail(@Url String url);
+     Observable<TopicDetailBean> getTopicDetail(@Url String url);
 
      @GET
-     c_2<PromotionsBean> getPromotions(@Url String url);
+     Observable<PromotionsBean> getPromotions(@Url String url);
 
      @GET
-     c_2<DetailProBean> getProductInfo(@Url String url);
+     Observable<DetailProBean> getProductInfo(@Url String url);
 
      @POST
-     c_2<ResultBean> addFavourite(@Url String url);
+     Observable<ResultBean> addFavourite(@Url String url);
 
      /**
       * Delete calls return the raw body, since no JSON model is read from them.
       */
      @DELETE
-     c_2<ResponseBody> removeFavourite(@Url String url);
+     Observable<ResponseBody> removeFavourite(@Url String url);
 
      @GET
-     c_2<OriCollectBean> getFavourites(@Url String url);
+     Observable<OriCollectBean> getFavourites(@Url String url);
 
      @GET
-     c_2<OriCollectBean> getHistory(@Url String url);
+     Observable<OriCollectBean> getHistory(@Url String url);
 
      @DELETE
-     c_2<ResponseBody> removeHistory(@Url String url);
+     Observable<ResponseBody> removeHistory(@Url String url);
 
      @GET
-     c_2<ResponseBody> getShare(@Url String url);
+     Observable<ResponseBody> getShare(@Url String url);
 
      /**
       * The JSON content type header matches the request body built in ApiClient.
       */
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST
-     c_2<ShareInfo> postShare(@Url String url,@Body RequestBody json);
+     Observable<ShareInfo> postShare(@Url String url,@Body RequestBody json);
 
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST
-     c_2<LoginPlatFormBean> postUserUpdate(@Url String url,@Body RequestBody json);
+     Observable<LoginPlatFormBean> postUserUpdate(@Url String url,@Body RequestBody json);
 
      /**
       * Relative paths resolve against the base URL set in ApiClient.
       */
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST("api/comment")
-     c_2<DoDesk> postComment(@Body RequestBody json);
+     Observable<DoDesk> postComment(@Body RequestBody json);
 
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST("v1/i/want/to/exchange")
-     c_2<RequestExchangeBean> exchangeGoods(@Body RequestBody json);
+     Observable<RequestExchangeBean> exchangeGoods(@Body RequestBody json);
 
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST("v1/exchange/binding")
-     c_2<RequestExchangeBean> bindExchangeAccount(@Body RequestBody json);
+     Observable<RequestExchangeBean> bindExchangeAccount(@Body RequestBody json);
 
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST("v1/user/fetch/verify-code")
-     c_2<CommonBean> fetchVerifyCode(@Body RequestBody json);
+     Observable<CommonBean> fetchVerifyCode(@Body RequestBody json);
 
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST("v1/user/login")
-     c_2<CommonBean> login(@Body RequestBody json);
+     Observable<CommonBean> login(@Body RequestBody json);
 
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST("v1/user/bind/taobao")
-     c_2<ResponseBody> bindTaobao(@Body RequestBody json);
+     Observable<ResponseBody> bindTaobao(@Body RequestBody json);
 }

@@ -23,6 +23,11 @@ public class AppConfig {
     public static List<String> searchHistory;
 
     public static String userName;
+    // Set by the phone and WeChat sign-in screens (SignIn, TelLogin, TelBinding).
+    public static String telephone;
+    public static String point;
+    public static String cash;
+    public static String invitedBy;
     public static int loginState;
     public static String promotionPid="YOUR_PROMOTION_PID";
 

@@ -23,12 +23,12 @@ import butterknife.Unbinder;
 
 import com.zalbetor.six320.App;
 
-import rx.h.b;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
     private Unbinder unbinder;
-    protected b subscriptions;
+    protected CompositeSubscription subscriptions;
     /**
      * Set only by the show branch of playLoadingAnimation, and read again by its hide branch.
      */

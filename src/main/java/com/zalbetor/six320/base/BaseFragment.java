@@ -29,18 +29,18 @@ import com.zalbetor.six320.eventbus.EventBus;
 import com.zalbetor.six320.eventbus.EventSubscriber;
 import com.zalbetor.six320.eventbus.SubscriptionManager;
 
-import rx.h.b;
-import rx.j;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 public abstract class BaseFragment extends Fragment {
     protected Context context;
     private Unbinder unbinder;
-    protected b subscriptions;
+    protected CompositeSubscription subscriptions;
     ObjectAnimator animator;
     /**
      * Kept so that onDestroy can pass this same subscription to SubscriptionManager.remove.
      */
-    private j eventSubscription;
+    private Subscription eventSubscription;
 
     @Nullable
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
 
     private void subscribeEvents() {
         eventSubscription = EventBus.getInstance().toObservable(Event.class)
-                .b(new EventSubscriber<Event>() {
+                .subscribe(new EventSubscriber<Event>() {
                     @Override
                     protected void onNext(Event event) {
                         onEventReceived(event.getTag());

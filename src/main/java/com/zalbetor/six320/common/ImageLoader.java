@@ -23,9 +23,9 @@ public class ImageLoader {
     public static void loadImage(Context context, String url, ImageView view) {
         Glide.with(context)
                 .load(url)
-                .a(600)
+                .crossFade(600)
                 .priority(Priority.IMMEDIATE)
-                .c(R.drawable.palaceimage_goods_load)
+                .placeholder(R.drawable.palaceimage_goods_load)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(view);
     }
@@ -39,8 +39,8 @@ public class ImageLoader {
         }else {
             Glide.with(context)
                     .load(url)
-                    .a(600)
-                    .c(R.drawable.palaceimage_goods_load)
+                    .crossFade(600)
+                    .placeholder(R.drawable.palaceimage_goods_load)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(view);
         }
@@ -52,8 +52,8 @@ public class ImageLoader {
     public static void loadImage(Context context, int id, ImageView view) {
         Glide.with(context)
                 .load(id)
-                .a(600)
-                .c(R.drawable.palaceimage_goods_load)
+                .crossFade(600)
+                .placeholder(R.drawable.palaceimage_goods_load)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(view);
     }
@@ -66,8 +66,8 @@ public class ImageLoader {
         }else {
             Glide.with(activity)
                     .load(url)
-                    .a(600)
-                    .c(R.drawable.palaceimage_goods_load)
+                    .crossFade(600)
+                    .placeholder(R.drawable.palaceimage_goods_load)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(view);
         }

@@ -15,7 +15,7 @@ import rx.subjects.Subject;
 public class EventBus {
 	private static volatile EventBus instance;
 
-	private final Subject<Object, Object> subject = new SerializedSubject<>(rx.g.a.b());
+	private final Subject<Object, Object> subject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
 
 	private final Map<Class<?>, Object> stickyEvents;
 
@@ -69,6 +69,6 @@ public class EventBus {
 	 * Only events of the given type reach this stream.
 	 */
 	public <T> Observable<T> toObservable(Class<T> eventType) {
-		return subject.b(eventType);
+		return subject.ofType(eventType);
 	}
 }

@@ -12,13 +12,13 @@ public class SubscriptionManager {
 
     public static void add(Subscription s) {
         if (s != null) {
-            subscriptions.a(s);
+            subscriptions.add(s);
         }
     }
 
     public static void remove(Subscription s) {
         if (s != null) {
-            subscriptions.b(s);
+            subscriptions.remove(s);
         }
     }
 

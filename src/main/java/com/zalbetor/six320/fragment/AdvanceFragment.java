@@ -17,7 +17,7 @@ import com.zalbetor.six320.bean.TopicBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Fragment that lists topics in a three-column grid: each topic becomes a header row followed by
@@ -89,7 +89,7 @@ public class AdvanceFragment extends BaseFragment {
      * refresh spinner so a failed pull-to-refresh does not spin forever.
      */
     private void loadTopics() {
-        i<TopicBean> subscriber = new i<TopicBean>() {
+        Subscriber<TopicBean> subscriber = new Subscriber<TopicBean>() {
             @Override
             public void onNext(TopicBean data) {
                 handleTopic(data);

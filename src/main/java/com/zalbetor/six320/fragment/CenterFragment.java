@@ -40,7 +40,7 @@ import com.zalbetor.six320.util.UiUtil;
 
 import okhttp3.ResponseBody;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Personal centre page: phone login state, daily sign-in points, Taobao authorisation and
@@ -136,7 +136,7 @@ public class CenterFragment extends BaseFragment {
             return;
         }
 
-        i<DoDesk> subscriber = new i<DoDesk>() {
+        Subscriber<DoDesk> subscriber = new Subscriber<DoDesk>() {
             @Override
             public void onCompleted() {
 
@@ -163,7 +163,7 @@ public class CenterFragment extends BaseFragment {
             }
         };
         // The stored telephone value is passed as both arguments.
-        ApiClient.getInstance().fetchSign(subscriber, PrefsUtil.getString2(getContext(),
+        ApiClient.getInstance().fetchPoints(subscriber, PrefsUtil.getString2(getContext(),
                 "telephone"), PrefsUtil.getString2(getContext(),
                 "telephone"));
     }
@@ -199,10 +199,10 @@ public class CenterFragment extends BaseFragment {
             });
         } else {
             new MaterialDialog.Builder(getContext())
-                    .b(R.string.sure_relieved_taobao)
-                    .b(false)
-                    .c(R.string.sure)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content(R.string.sure_relieved_taobao)
+                    .cancelable(false)
+                    .positiveText(R.string.sure)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             loginService.logout(new AlibcLoginCallback() {
@@ -225,13 +225,13 @@ public class CenterFragment extends BaseFragment {
                             });
                         }
                     })
-                    .d(R.string.cancel)
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(R.string.cancel)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
-                    }).c();
+                    }).show();
         }
     }
 
@@ -301,10 +301,10 @@ public class CenterFragment extends BaseFragment {
     @OnClick(R.id.share_other)
     void showCleanCache() {
         progressDialog = new MaterialDialog.Builder(getContext())
-                .a(R.string.clear_hint)
-                .b(R.string.clearing)
-                .a(true, 0).b(false).a(true)
-                .c();
+                .title(R.string.clear_hint)
+                .content(R.string.clearing)
+                .progress(true, 0).cancelable(false).progressIndeterminateStyle(true)
+                .show();
 
         // A failure while clearing is logged and the dialog still closes on its timer.
         try {
@@ -331,7 +331,7 @@ public class CenterFragment extends BaseFragment {
     }
 
     private void loadDeskInfo(String phone) {
-        i<DeskBean> subscriber = new i<DeskBean>() {
+        Subscriber<DeskBean> subscriber = new Subscriber<DeskBean>() {
             @Override
             public void onCompleted() {
 
@@ -354,14 +354,14 @@ public class CenterFragment extends BaseFragment {
                 deskState.setText(deskBean.getSigned() == 0 ? getString(R.string.done) : getString(R.string.undone));
             }
         };
-        ApiClient.getInstance().fetchPoints(subscriber, phone);
+        ApiClient.getInstance().fetchUserPoints(subscriber, phone);
     }
 
     /**
      * Links the Taobao identity to the phone account; the reply is ignored and errors are dropped.
      */
     private void uploadAuthInfo(String openId, String nickName, String avatarUri) {
-        i<ResponseBody> subscriber = new i<ResponseBody>() {
+        Subscriber<ResponseBody> subscriber = new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -30,7 +30,7 @@ import com.zalbetor.six320.api.ApiClient;
 import com.zalbetor.six320.base.BaseFragment;
 import com.zalbetor.six320.bean.HomeTrade2Bean;
 import com.zalbetor.six320.bean.SearchNoticeBean;
-import com.zalbetor.six320.eventbus.MessageBus;
+import com.zalbetor.six320.eventbus.EventBus;
 import com.zalbetor.six320.factory.HomeFragmentFactory;
 import com.zalbetor.six320.util.UiUtil;
 
@@ -320,7 +320,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void loadSlogans() {
-        rx.i<SearchNoticeBean> observer = new rx.i<SearchNoticeBean>() {
+        rx.Subscriber<SearchNoticeBean> observer = new rx.Subscriber<SearchNoticeBean>() {
 
             @Override
             public void onCompleted() {
@@ -350,7 +350,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void loadCategories() {
-        rx.i<HomeTrade2Bean> observer = new rx.i<HomeTrade2Bean>() {
+        rx.Subscriber<HomeTrade2Bean> observer = new rx.Subscriber<HomeTrade2Bean>() {
 
             @Override
             public void onCompleted() {
@@ -401,7 +401,7 @@ public class NewsFragment extends BaseFragment {
                         viewPager.setAdapter(categoryAdapter);
                     } else {
                         categoryAdapter.notifyDataSetChanged();
-                        MessageBus.getInstance().post("onRefresh", "updata");
+                        EventBus.getInstance().post("onRefresh", "updata");
                     }
                     // 显示搜索提示
                     setupSearchHint();

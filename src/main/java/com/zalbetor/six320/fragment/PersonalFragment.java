@@ -124,10 +124,10 @@ public class PersonalFragment extends BaseFragment {
             // Already authorised: asks for confirmation before logging out of Taobao. A failed
             // logout restores the authorised label.
             new MaterialDialog.Builder(getContext())
-                    .b(R.string.sure_relieved_taobao)
-                    .b(false)
-                    .c(R.string.sure)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content(R.string.sure_relieved_taobao)
+                    .cancelable(false)
+                    .positiveText(R.string.sure)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             loginClient.logout(new AlibcLoginCallback() {
@@ -146,14 +146,14 @@ public class PersonalFragment extends BaseFragment {
                             });
                         }
                     })
-                    .d(R.string.cancel)
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(R.string.cancel)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 
@@ -230,7 +230,7 @@ public class PersonalFragment extends BaseFragment {
      * Fire-and-forget request: the response and any error are ignored.
      */
     private void reportSession(String openId, String nick, String avatarUrl) {
-        rx.i<ResponseBody> observer = new rx.i<ResponseBody>() {
+        rx.Subscriber<ResponseBody> observer = new rx.Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -21,7 +21,7 @@ import com.zalbetor.six320.view.RunTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Category grid tab: loads the top-level category list once at view setup and again on becoming
@@ -51,7 +51,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         categoryList = new ArrayList<>();
         categoryAdapter = new CategoryAdapter(getContext(), categoryList);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -65,8 +65,8 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    protected void onEvent(String msg) {
-        super.onEvent(msg);
+    protected void onEventReceived(String msg) {
+        super.onEventReceived(msg);
         if ("updata".equals(msg)) {
             dataUpdated=true;
         }
@@ -78,7 +78,7 @@ public class SearchFragment extends BaseFragment {
      */
     public void loadCategories
             () {
-        i numberSubscriber = new i() {
+        Subscriber numberSubscriber = new Subscriber() {
             @Override
             public void onCompleted() {
 

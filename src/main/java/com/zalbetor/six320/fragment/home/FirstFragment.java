@@ -19,7 +19,7 @@ import com.zalbetor.six320.util.UiUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Home feed: banner list plus paged content in a two-column grid, with pull-to-refresh and
@@ -54,9 +54,9 @@ public class FirstFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (loadingView != null) {
-            showLoading(loadingView, true);
+            animateAndHide(loadingView, true);
         }
         // Lists are created before the adapter, which keeps these same instances; later code
         // mutates them rather than replacing them.
@@ -126,7 +126,7 @@ public class FirstFragment extends BaseFragment {
 
     private void fetchData() {
         page++;
-        ApiClient.getInstance().fetchHomepage(new i() {
+        ApiClient.getInstance().fetchHomepage(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Views may already be unbound when the callback arrives, so each is null-checked.
@@ -146,7 +146,7 @@ public class FirstFragment extends BaseFragment {
                     }
                 }
                 if (loadingView != null) {
-                    showLoading(loadingView, false);
+                    animateAndHide(loadingView, false);
                 }
             }
 
@@ -183,7 +183,7 @@ public class FirstFragment extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
                 if (loadingView != null) {
-                    showLoading(loadingView, false);
+                    animateAndHide(loadingView, false);
                 }
             }
         }, page);

@@ -30,7 +30,7 @@ import com.zalbetor.six320.util.UiUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Category results tab: a category header block on page 1 followed by paged products, with four
@@ -84,8 +84,8 @@ public class SecondFragment extends BaseFragment implements StringCallback {
     }
 
     @Override
-    protected void onEvent(String msg) {
-        super.onEvent(msg);
+    protected void onEventReceived(String msg) {
+        super.onEventReceived(msg);
         if ("updata".equals(msg)) {
             updateCategoryName();
             // Reset to 0 so the next load, incremented first, requests page 1 and rebuilds the
@@ -105,7 +105,7 @@ public class SecondFragment extends BaseFragment implements StringCallback {
         super.setUserVisibleHint(isVisibleToUser);
         if (!dataRequested && isVisibleToUser) {
             if (loadingView != null) {
-                showLoading(loadingView, true);
+                animateAndHide(loadingView, true);
             }
             loadSearchResults();
             dataRequested = true;
@@ -121,7 +121,7 @@ public class SecondFragment extends BaseFragment implements StringCallback {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         categoryId = getArguments().getInt("cid");
         updateCategoryName();
         attention.setTextColor(getResources().getColor(R.color.colorF5));
@@ -211,7 +211,7 @@ public class SecondFragment extends BaseFragment implements StringCallback {
      */
     private void loadSearchResults() {
         page++;
-        ApiClient.getInstance().fetchSeries(new i() {
+        ApiClient.getInstance().fetchCategorySearch(new Subscriber() {
             @Override
             public void onCompleted() {
                 if (refreshLayout != null) {
@@ -230,7 +230,7 @@ public class SecondFragment extends BaseFragment implements StringCallback {
                     }
                 }
                 if (loadingView != null) {
-                    showLoading(loadingView, false);
+                    animateAndHide(loadingView, false);
                 }
             }
 
@@ -265,7 +265,7 @@ public class SecondFragment extends BaseFragment implements StringCallback {
                 }
 
                 if (loadingView != null) {
-                    showLoading(loadingView, false);
+                    animateAndHide(loadingView, false);
                 }
             }
         }, categoryName, sortField, page);

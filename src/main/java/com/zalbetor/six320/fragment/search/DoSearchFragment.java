@@ -89,8 +89,8 @@ public class DoSearchFragment extends c {
   public void clearRecent() {
     // Confirms before erasing; on confirm the stored history and the shown labels are both
     // cleared, cancel only closes the dialog.
-    new MaterialDialog.Builder(getContext()).b(R.string.clear_all_hint).b(false).c(R.string.sure)
-        .a(new MaterialDialog.SingleButtonCallback() {
+    new MaterialDialog.Builder(getContext()).content(R.string.clear_all_hint).cancelable(false).positiveText(R.string.sure)
+        .onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
           public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             // Writing an empty string makes showRecent() skip building labels, as it checks for
@@ -99,12 +99,12 @@ public class DoSearchFragment extends c {
             mYfRecent.removeAllViews();
             dialog.dismiss();
           }
-        }).d(R.string.cancel).b(new MaterialDialog.SingleButtonCallback() {
+        }).negativeText(R.string.cancel).onNegative(new MaterialDialog.SingleButtonCallback() {
       @Override
       public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         dialog.dismiss();
       }
-    }).c();
+    }).show();
 
   }
 

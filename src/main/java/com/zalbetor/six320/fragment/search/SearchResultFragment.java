@@ -41,7 +41,7 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.c;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Paged search results with sort tabs, a store/price filter popup and load-more on scroll.
@@ -181,7 +181,7 @@ public class SearchResultFragment extends c {
   private void loadPage() {
     // Increments before the request, so the first call after a reset asks for page 1.
     pageIndex++;
-    ApiClient.getInstance().search(new i() {
+    ApiClient.getInstance().search(new Subscriber() {
       @Override
       public void onNext(Object resp) {
 
