@@ -16,10 +16,10 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.api.ApiClient;
-import com.zalbetor.six320.api.UserSession;
+import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bean.BindingResultBean;
-import com.zalbetor.six320.util.NetworkUtil;
+import com.zalbetor.six320.util.AppUtil;
 import com.zalbetor.six320.util.PrefsUtil;
 
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class BindingActivity extends BaseActivity implements PlatformActionListe
     @OnClick(R.id.binding_wechat_toggle)
     void bindingWX() {
         // With no network, authorization is never started and the user only sees the toast.
-        if (NetworkUtil.isNetworkAvailable() == false) {
+        if (AppUtil.isNetworkAvailable() == false) {
             Toast.makeText(this, "\u65e0\u7f51\u7edc\u73af\u5883,\u8bf7\u68c0\u67e5.", Toast.LENGTH_LONG).show();
             return;
         }
@@ -133,14 +133,14 @@ public class BindingActivity extends BaseActivity implements PlatformActionListe
         if ("BindWechatOkay".equals(result.getCode())) {
             // The session fields are set first, and the same token and userId are then persisted,
             // so memory and prefs agree.
-            UserSession.token = result.getData().getToken();
-            UserSession.userId = result.getData().getUserId();
+            AppConfig.token = result.getData().getToken();
+            AppConfig.userId = result.getData().getUserId();
             PrefsUtil.putBoolean(this, "binded", true);
             PrefsUtil.putBoolean(this, "tel_login", true);
             PrefsUtil.putString(this, "telephone", result.getData().getMobileNo());
             PrefsUtil.putString(this, "nickName", result.getData().getNickName());
-            PrefsUtil.putString(this, "token", UserSession.token);
-            PrefsUtil.putString(this, "userId", UserSession.userId);
+            PrefsUtil.putString(this, "token", AppConfig.token);
+            PrefsUtil.putString(this, "userId", AppConfig.userId);
             finish();
         } else {
             Toast.makeText(this, result.getMessage(), Toast.LENGTH_LONG).show();

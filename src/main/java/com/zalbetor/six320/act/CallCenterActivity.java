@@ -5,8 +5,6 @@
  */
 package com.zalbetor.six320.act;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.adapter.ImagePagerAdapter;
@@ -48,19 +45,6 @@ public class CallCenterActivity extends BaseActivity {
      * Filled by initViews, which appends one view per image.
      */
     private List<DetailsImageView> pageViews = new ArrayList<>();
-
-    /**
-     * Sets the layout and binds the views before calling initViews, because initViews uses the
-     * bound fields right away.
-     */
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_call_center);
-        // Must follow setContentView so that the ids resolve in the inflated layout.
-        ButterKnife.bind(this);
-        initViews();
-    }
 
     @Override
     protected int getLayoutId() {

@@ -6,7 +6,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalbetor.six320.R;
-import com.zalbetor.six320.api.UserSession;
+import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bridge.JsBridge;
 
@@ -40,8 +40,8 @@ public class IncomeActivity extends BaseActivity {
         mWebView.clearCache(true);
         params = new HashMap<>();
         // userId and token are sent as extra request headers with the page load.
-        params.put("userId", UserSession.userId);
-        params.put("token", UserSession.token);
+        params.put("userId", AppConfig.userId);
+        params.put("token", AppConfig.token);
         mWebView.loadUrl("https://m.app.example/inapp/profile/revenue", params);
     }
 

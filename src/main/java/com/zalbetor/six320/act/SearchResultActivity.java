@@ -2,7 +2,7 @@
  * Shows a two-column grid of search results for the keyword passed in the intent, with
  * pull-to-refresh, scroll-to-load-more and four sort buttons. onCreate wires the views and
  * listeners, initViews maps the keyword to classifyId, and every fetch goes through loadData,
- * which increments page and hands RequestManager.search an anonymous callback whose handleResult
+ * which increments page and hands ApiClient.fetchCategorySearch a callback whose handleResult
  * merges results into dataList. dataList is shared with SearchsAdapter, so every change to it is
  * followed by an adapter notify call. Refresh and sort changes reset page to 0 so the next
  * response replaces the list, while load-more appends a footer item that the next response
@@ -30,10 +30,11 @@ import butterknife.OnClick;
 
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.adapter.SearchsAdapter;
-import com.zalbetor.six320.net.RequestManager;
+import com.zalbetor.six320.api.ApiClient;
+import com.zalbetor.six320.bean.CategoryActBean;
 import com.zalbetor.six320.bean.SearchBean;
 import com.zalbetor.six320.listener.LoadMoreScrollListener;
-import com.zalbetor.six320.util.HandlerUtils;
+import com.zalbetor.six320.util.UiUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class SearchResultActivity extends AppCompatActivity {
      * Backing list owned here and passed to SearchsAdapter by reference; while a load-more is
      * pending its last element is a footer placeholder rather than a result.
      */
-    private List<SearchBean.ContentBean.DataBean> dataList;
+    private List<CategoryActBean.DataBean.ContentBean> dataList;
     /**
      * Page last requested; loadData increments it before each request, so resetting it to 0 makes
      * the next request page 1.
@@ -142,9 +143,9 @@ public class SearchResultActivity extends AppCompatActivity {
                         // when the footer appears.
                         adapter.notifyItemInserted(dataList.size() - 1);
                         if (!noMore) {
-                            // loadData is posted through HandlerUtils with a 500 ms delay rather
+                            // loadData is posted through UiUtil with a 500 ms delay rather
                             // than called directly, so page is only incremented when it runs.
-                            HandlerUtils.postDelayed(new Runnable() {
+                            UiUtil.postDelayed2(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadData();
@@ -202,7 +203,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
     /**
      * Increments page before sending, so the first call asks for page 1 and each load-more asks
-     * for the next one; the callback goes to RequestManager together with the current classifyId
+     * for the next one; the callback goes to ApiClient together with the current classifyId
      * and sortType.
      */
     private void loadData() {
@@ -252,7 +253,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 }
             }
         };
-        RequestManager.getInstance().search(subscription, classifyId, sortType, page);
+        ApiClient.getInstance().fetchCategorySearch(subscription, String.valueOf(classifyId), sortType, page);
     }
 
     @OnClick(R.id.search_result_synthesize)

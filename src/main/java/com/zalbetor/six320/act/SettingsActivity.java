@@ -185,7 +185,7 @@ public class SettingsActivity extends BaseActivity {
             }
             // After 2000 ms the hint is set to zero and the dialog dismissed. The null checks
             // matter because unbinding sets mSILayout to null if the activity is gone.
-            UiUtil.postDelayed(new Runnable() {
+            UiUtil.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     if (mSILayout != null) {

@@ -12,10 +12,10 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.api.ApiClient;
-import com.zalbetor.six320.api.UserSession;
+import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bean.LoginPlatFormBean;
-import com.zalbetor.six320.util.NetworkUtil;
+import com.zalbetor.six320.util.AppUtil;
 import com.zalbetor.six320.util.PrefsUtil;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class SignInActivity extends BaseActivity implements PlatformActionListen
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -52,7 +52,7 @@ public class SignInActivity extends BaseActivity implements PlatformActionListen
     @OnClick(R.id.sigin_toggle)
     void loginWechat() {
         // Without a network only a toast is shown and no authorization is started.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!AppUtil.isNetworkAvailable()) {
             Toast.makeText(SignInActivity.this, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(SignInActivity.this, "启动中请稍后...", Toast.LENGTH_LONG).show();
@@ -89,7 +89,7 @@ public class SignInActivity extends BaseActivity implements PlatformActionListen
 
     private void submitWechatLogin(String data) {
         //向服务器发送授权信息
-        ApiClient.getInstance().platformLogin(new rx.Subscriber() {
+        ApiClient.getInstance().updateUser(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -108,19 +108,19 @@ public class SignInActivity extends BaseActivity implements PlatformActionListen
                 // Success means the code contains "Okay", not equals it. Any other code shows the
                 // server message and leaves the user on this screen.
                 if (bean.getCode().contains("Okay")) {
-                    UserSession.token = bean.getData().getToken();
-                    UserSession.userId = bean.getData().getUserId();
-                    UserSession.point = bean.getData().getPoint();
-                    UserSession.cash = bean.getData().getCash();
-                    UserSession.invitedBy = bean.getData().getInvitedBy();
-                    // Each value goes both to UserSession in memory and to prefs, so it outlives
+                    AppConfig.token = bean.getData().getToken();
+                    AppConfig.userId = bean.getData().getUserId();
+                    AppConfig.point = bean.getData().getPoint();
+                    AppConfig.cash = bean.getData().getCash();
+                    AppConfig.invitedBy = bean.getData().getInvitedBy();
+                    // Each value goes both to AppConfig in memory and to prefs, so it outlives
                     // the process.
-                    PrefsUtil.put(SignInActivity.this, "point", UserSession.point);
-                    PrefsUtil.put(SignInActivity.this, "cash", UserSession.cash);
-                    PrefsUtil.put(SignInActivity.this, "invitedBy", UserSession.invitedBy);
+                    PrefsUtil.put(SignInActivity.this, "point", AppConfig.point);
+                    PrefsUtil.put(SignInActivity.this, "cash", AppConfig.cash);
+                    PrefsUtil.put(SignInActivity.this, "invitedBy", AppConfig.invitedBy);
                     PrefsUtil.put(SignInActivity.this, "nickName", bean.getData().getNickName());
-                    PrefsUtil.put(SignInActivity.this, "token",UserSession.token);
-                    PrefsUtil.put(SignInActivity.this, "userId", UserSession.userId);
+                    PrefsUtil.put(SignInActivity.this, "token",AppConfig.token);
+                    PrefsUtil.put(SignInActivity.this, "userId", AppConfig.userId);
                     // An account that already has a phone number just closes sign-in. Otherwise
                     // the user is sent on to bind one.
                     if (bean.getData().isBindMobileNo()) {

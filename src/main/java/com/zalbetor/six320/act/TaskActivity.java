@@ -6,7 +6,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalbetor.six320.R;
-import com.zalbetor.six320.api.UserSession;
+import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bridge.JsBridge;
 
@@ -33,7 +33,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTvTitle.setText("任务中心");
         mWebView.setJavascriptInterface(new JsBridge(TaskActivity.this));
         // The cache is cleared on every open so the page is always fetched fresh.
@@ -41,8 +41,8 @@ public class TaskActivity extends BaseActivity {
         // userId and token go as extra HTTP headers on this first request only. Pages reached
         // later do not carry them.
         authParams = new HashMap<>();
-        authParams.put("userId", UserSession.userId);
-        authParams.put("token", UserSession.token);
+        authParams.put("userId", AppConfig.userId);
+        authParams.put("token", AppConfig.token);
         mWebView.loadUrl("https://mobile.app.example/inapp/profile/mission", authParams);
     }
 

@@ -19,12 +19,12 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.api.ApiClient;
-import com.zalbetor.six320.api.UserSession;
+import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.base.BaseActivity;
 import com.zalbetor.six320.bean.BindingResultBean;
 import com.zalbetor.six320.bean.BindingVerifyCodeBean;
-import com.zalbetor.six320.common.SubscriptionManager;
-import com.zalbetor.six320.util.NetworkUtil;
+import com.zalbetor.six320.eventbus.SubscriptionManager;
+import com.zalbetor.six320.util.AppUtil;
 import com.zalbetor.six320.util.PrefsUtil;
 
 /**
@@ -68,7 +68,7 @@ public class TelBindingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The Explode enter transition needs API 21 or later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             enableEnterTransition();
@@ -157,7 +157,7 @@ public class TelBindingActivity extends BaseActivity {
 
     @OnClick(R.id.gain_auth_code)
     void gainAuthCode() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!AppUtil.isNetworkAvailable()) {
             Toast.makeText(TelBindingActivity.this, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
         } else {
             String rawPhone = number.getText().toString();
@@ -222,7 +222,7 @@ public class TelBindingActivity extends BaseActivity {
                     codeToken = o.getData().getCodeToken();
                     // The number that received the code is kept here. Binding later submits this
                     // number, not the field's current text.
-                    UserSession.telephone = phone;
+                    AppConfig.telephone = phone;
                     authCode.requestFocus();
                 } else {
                     Toast.makeText(TelBindingActivity.this, o.getMessage(), Toast.LENGTH_LONG).show();
@@ -237,7 +237,7 @@ public class TelBindingActivity extends BaseActivity {
                 }
             }
         };
-        SubscriptionManager.getInstance().add(TelBindingActivity.this, subscriber);
+        SubscriptionManager.add(subscriber);
         ApiClient.getInstance().sendBindingCode(subscriber, phone);
     }
 
@@ -295,24 +295,24 @@ public class TelBindingActivity extends BaseActivity {
                             // On success the new token and userId replace the session values, and
                             // both bound flags and the profile are written to prefs.
                             if (data.getCode().contains("Okay")) {
-                                UserSession.token = data.getData().getToken();
-                                UserSession.userId = data.getData().getUserId();
+                                AppConfig.token = data.getData().getToken();
+                                AppConfig.userId = data.getData().getUserId();
                                 PrefsUtil.putBoolean(TelBindingActivity.this, "binded", true);
                                 PrefsUtil.putBoolean(TelBindingActivity.this, "tel_login", true);
                                 PrefsUtil.put(TelBindingActivity.this, "telephone", data.getData().getMobileNo());
                                 PrefsUtil.put(TelBindingActivity.this, "nickName",data.getData().getNickName());
-                                PrefsUtil.put(TelBindingActivity.this, "token",UserSession.token);
-                                PrefsUtil.put(TelBindingActivity.this, "userId",UserSession.userId);
+                                PrefsUtil.put(TelBindingActivity.this, "token",AppConfig.token);
+                                PrefsUtil.put(TelBindingActivity.this, "userId",AppConfig.userId);
                                 finish();
                             } else {
                                 Toast.makeText(TelBindingActivity.this, data.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     };
-                    SubscriptionManager.getInstance().add(TelBindingActivity.this, subscriber);
+                    SubscriptionManager.add(subscriber);
                     // The code is sent with the codeToken from the code request and the number
-                    // saved in UserSession.telephone.
-                    ApiClient.getInstance().bindMobile(subscriber, UserSession.telephone, code, codeToken);
+                    // saved in AppConfig.telephone.
+                    ApiClient.getInstance().bindMobile(subscriber, AppConfig.telephone, code, codeToken);
                 }
             }
         }

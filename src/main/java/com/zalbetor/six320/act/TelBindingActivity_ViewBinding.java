@@ -15,7 +15,7 @@ import com.zalbetor.six320.R;
 
 /**
  * Binds six views of TelBindingActivity and wires four click handlers. mBack has no handler here;
- * initView sets its listener.
+ * initViews sets its listener.
  */
 public class TelBindingActivity_ViewBinding<T extends TelBindingActivity> implements Unbinder {
     protected T target;

@@ -20,19 +20,18 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.base.BaseActivity;
-import com.zalbetor.six320.bean.TelLoginVerifyCodeResultBean;
-import com.zalbetor.six320.bean.TeloginResultBean;
-import com.zalbetor.six320.common.SubscriptionManager;
-import com.zalbetor.six320.data.ApiClient;
-import com.zalbetor.six320.data.UserSession;
-import com.zalbetor.six320.util.NetworkUtil;
+import com.zalbetor.six320.bean.CommonBean;
+import com.zalbetor.six320.eventbus.SubscriptionManager;
+import com.zalbetor.six320.api.ApiClient;
+import com.zalbetor.six320.api.AppConfig;
+import com.zalbetor.six320.util.AppUtil;
 import com.zalbetor.six320.util.PrefsUtil;
 
 import rx.Subscriber;
 
 /**
  * Phone-number login screen: the user requests an SMS code, then logs in with it, and the session
- * is stored in UserSession and preferences.
+ * is stored in AppConfig and preferences.
  */
 public class TelLoginActivity extends BaseActivity {
     @BindView(R.id.gain_auth_code)
@@ -154,7 +153,7 @@ public class TelLoginActivity extends BaseActivity {
      */
     @OnClick(R.id.gain_auth_code)
     void gainAuthCode() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!AppUtil.isNetworkAvailable()) {
             Toast.makeText(this, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
             return;
         }
@@ -200,7 +199,7 @@ public class TelLoginActivity extends BaseActivity {
     }
 
     private void requestAuthCode(final String phoneNumber) {
-        Subscriber<TelLoginVerifyCodeResultBean> verifySub = new Subscriber<TelLoginVerifyCodeResultBean>() {
+        Subscriber<CommonBean> verifySub = new Subscriber<CommonBean>() {
             @Override
             public void onCompleted() {
 
@@ -213,17 +212,17 @@ public class TelLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(TelLoginVerifyCodeResultBean bean) {
+            public void onNext(CommonBean bean) {
                 handleVerifyResult(bean);
             }
 
-            public void handleVerifyResult(TelLoginVerifyCodeResultBean data) {
+            public void handleVerifyResult(CommonBean data) {
                 // A substring match, so any code containing "Okay" counts as success.
                 if (data.getCode().contains("Okay")) {
-                    // login() later sends UserSession.telephone, so the number used there is the
+                    // login() later sends AppConfig.telephone, so the number used there is the
                     // one saved here, not the number currently in the field.
-                    UserSession.token = data.getData().getToken();
-                    UserSession.telephone = phoneNumber;
+                    AppConfig.token = data.getData().getToken();
+                    AppConfig.telephone = phoneNumber;
                     //光标移到验证码
                     authCode.requestFocus();
                 } else {
@@ -240,9 +239,9 @@ public class TelLoginActivity extends BaseActivity {
             }
         };
 
-        // Registered against this activity so SubscriptionManager can tie the subscription to it.
-        SubscriptionManager.getInstance().add(this, verifySub);
-        ApiClient.getInstance().requestLoginVerifyCode(verifySub, phoneNumber);
+        // Kept in SubscriptionManager's shared set.
+        SubscriptionManager.add(verifySub);
+        ApiClient.getInstance().fetchVerifyCode(verifySub, phoneNumber);
     }
 
     @Override
@@ -289,7 +288,7 @@ public class TelLoginActivity extends BaseActivity {
                 .progressIndeterminateStyle(true)
                 .show();
 
-        Subscriber<TeloginResultBean> loginSub = new Subscriber<TeloginResultBean>() {
+        Subscriber<CommonBean> loginSub = new Subscriber<CommonBean>() {
             @Override
             public void onCompleted() {
                 dialog.dismiss();
@@ -302,27 +301,27 @@ public class TelLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(TeloginResultBean resilt) {
+            public void onNext(CommonBean resilt) {
                 handleLoginResult(resilt);
             }
 
-            public void handleLoginResult(TeloginResultBean result) {
+            public void handleLoginResult(CommonBean result) {
                 // An exact match, unlike the substring test used for the verify-code result.
-                if ("UserLoginOkay".equals(result.getCode())) {
+                if ("Okay".equals(result.getCode())) {
                     //赋值到全局变量中
-                    UserSession.token = result.getData().getToken();
-                    UserSession.userId = result.getData().getUserId();
-                    UserSession.point = result.getData().getPoint();
-                    UserSession.cash = result.getData().getCash();
-                    UserSession.invitedBy = result.getData().getInvitedBy();
-                    UserSession.telephone = result.getData().getMobileNo();
+                    AppConfig.token = result.getData().getToken();
+                    AppConfig.userId = result.getData().getUserId();
+                    AppConfig.point = result.getData().getPoint();
+                    AppConfig.cash = result.getData().getCash();
+                    AppConfig.invitedBy = result.getData().getInvitedBy();
+                    AppConfig.telephone = result.getData().getMobileNo();
                     //保存到sp中
-                    PrefsUtil.put(TelLoginActivity.this, "point", UserSession.point);
-                    PrefsUtil.put(TelLoginActivity.this, "cash", UserSession.cash);
-                    PrefsUtil.put(TelLoginActivity.this, "invitedBy", UserSession.invitedBy);
-                    PrefsUtil.put(TelLoginActivity.this, "telephone", UserSession.telephone);
-                    PrefsUtil.put(TelLoginActivity.this, "token", UserSession.token);
-                    PrefsUtil.put(TelLoginActivity.this, "userId", UserSession.userId);
+                    PrefsUtil.put(TelLoginActivity.this, "point", AppConfig.point);
+                    PrefsUtil.put(TelLoginActivity.this, "cash", AppConfig.cash);
+                    PrefsUtil.put(TelLoginActivity.this, "invitedBy", AppConfig.invitedBy);
+                    PrefsUtil.put(TelLoginActivity.this, "telephone", AppConfig.telephone);
+                    PrefsUtil.put(TelLoginActivity.this, "token", AppConfig.token);
+                    PrefsUtil.put(TelLoginActivity.this, "userId", AppConfig.userId);
 
                     // An already-bound account stores the bound flag. Otherwise BindingActivity is
                     // opened with data 0. In both cases this screen closes.
@@ -341,8 +340,8 @@ public class TelLoginActivity extends BaseActivity {
                 }
             }
         };
-        SubscriptionManager.getInstance().add(this, loginSub);
-        ApiClient.getInstance().loginByTel(loginSub, UserSession.telephone, auth);
+        SubscriptionManager.add(loginSub);
+        ApiClient.getInstance().login(loginSub, AppConfig.telephone, auth);
     }
 
 }

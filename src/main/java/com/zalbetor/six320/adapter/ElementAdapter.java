@@ -92,7 +92,7 @@ public class ElementAdapter extends RecyclerView.Adapter {
             public void onLoadMore() {
                 // The notify call is posted rather than run inside the scroll callback, because
                 // RecyclerView does not allow adapter changes during a scroll or layout pass.
-                UiUtil.post(new Runnable() {
+                UiUtil.post2(new Runnable() {
                     @Override
                     public void run() {
                         Classify2Bean more = new Classify2Bean();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zalbetor.six320.R;
-import com.zalbetor.six320.richeditor.RichEditor;
+import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * ButterKnife binding for ElementDetailFlashViewHolder; it requires a RichEditor with the

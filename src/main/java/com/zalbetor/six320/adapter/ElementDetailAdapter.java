@@ -20,7 +20,7 @@ import com.zalbetor.six320.adapter.holder.LoadMoreViewHolder;
 import com.zalbetor.six320.bean.Classify2Bean;
 import com.zalbetor.six320.common.ImageLoader;
 import com.zalbetor.six320.listener.LoadMoreScrollListener;
-import com.zalbetor.six320.richeditor.RichEditor;
+import jp.wasabeef.richeditor.RichEditor;
 import com.zalbetor.six320.util.AlibcNavigator;
 
 import java.util.List;

@@ -113,7 +113,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     // Opens the item by num_iid, not by getId(), which only decides the view type.
-                    AlibcNavigator.showItemDetail(context, bean.getNum_iid());
+                    AlibcNavigator.openProductDetail(context, bean.getNum_iid());
                 }
             });
         }

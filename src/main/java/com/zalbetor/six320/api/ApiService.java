@@ -1,5 +1,7 @@
 package com.zalbetor.six320.api;
 
+import com.zalbetor.six320.bean.BindingResultBean;
+import com.zalbetor.six320.bean.BindingVerifyCodeBean;
 import com.zalbetor.six320.bean.CategoryActBean;
 import com.zalbetor.six320.bean.CategoryFistBean;
 import com.zalbetor.six320.bean.CategorySecondBean;
@@ -180,4 +182,16 @@ public interface ApiService {
      @Headers("Content-type:application/json;charset=UTF-8")
      @POST("v1/user/bind/taobao")
      Observable<ResponseBody> bindTaobao(@Body RequestBody json);
+
+     @Headers("Content-type:application/json;charset=UTF-8")
+     @POST("v1/bind/wechat")
+     Observable<BindingResultBean> bindWechat(@Body RequestBody json);
+
+     @Headers("Content-type:application/json;charset=UTF-8")
+     @POST("v1/bind/code")
+     Observable<BindingVerifyCodeBean> sendBindingCode(@Body RequestBody json);
+
+     @Headers("Content-type:application/json;charset=UTF-8")
+     @POST("v1/bind/mobile")
+     Observable<BindingResultBean> bindMobile(@Body RequestBody json);
 }

@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
         eventSubscription = EventBus.getInstance().toObservable(Event.class)
                 .subscribe(new EventSubscriber<Event>() {
                     @Override
-                    protected void onNext(Event event) {
+                    protected void onEvent(Event event) {
                         onEventReceived(event.getTag());
                     }
                 });

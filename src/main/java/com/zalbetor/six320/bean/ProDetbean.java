@@ -224,4 +224,58 @@ public class ProDetbean {
             this.sellCount = sellCount;
         }
     }
+
+    /**
+     * One recommended item (type "topic" or a product) as DSEndRecommendViewHolder shows it.
+     */
+    public static class RecommendProductListBean {
+        private String type;
+        private DetailBean detail;
+
+        public String getType() {
+            return type;
+        }
+
+        public DetailBean getDetail() {
+            return detail;
+        }
+
+        public static class DetailBean {
+            private String image;
+            private String title;
+            private String sales;
+            private String productPrice;
+            private String productOriginalPrice;
+            private String couponPrice;
+            private String taobaoProductId;
+
+            public String getImage() {
+                return image;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSales() {
+                return sales;
+            }
+
+            public String getProductPrice() {
+                return productPrice;
+            }
+
+            public String getProductOriginalPrice() {
+                return productOriginalPrice;
+            }
+
+            public String getCouponPrice() {
+                return couponPrice;
+            }
+
+            public String getTaobaoProductId() {
+                return taobaoProductId;
+            }
+        }
+    }
 }

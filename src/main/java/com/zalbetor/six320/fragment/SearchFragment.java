@@ -118,7 +118,7 @@ public class SearchFragment extends BaseFragment {
         if (isVisibleToUser) {
             // The count animation runs only on the first time the tab becomes visible.
             if (!countAnimated) {
-                mRunTextView.a(AppConfig.loginState);
+                mRunTextView.animateNumber(AppConfig.loginState);
                 countAnimated = true;
             }
             if (dataUpdated) {

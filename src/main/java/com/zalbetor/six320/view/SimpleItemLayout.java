@@ -96,4 +96,12 @@ public class SimpleItemLayout extends RelativeLayout {
         rightHintView.getText().toString().startsWith("0");
   }
 
+  /**
+   * True while there is nothing (left) to clear: the shown cache size is empty or zero, as after
+   * a clear sets it to zero_kb.
+   */
+  public boolean isClearing() {
+    return isRightHintEmptyOrZero();
+  }
+
 }

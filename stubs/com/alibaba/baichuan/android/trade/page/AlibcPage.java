@@ -3,13 +3,14 @@
  */
 package com.alibaba.baichuan.android.trade.page;
 
-public class AlibcPage {
+public class AlibcPage extends AlibcBasePage {
     private final String url;
 
     public AlibcPage(String url) {
         this.url = url;
     }
 
+    @Override
     public String getUrl() {
         return url;
     }

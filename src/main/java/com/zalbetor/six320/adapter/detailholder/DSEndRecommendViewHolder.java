@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.bean.ProDetbean;
 import com.zalbetor.six320.common.ImageLoader;
-import com.zalbetor.six320.taobao.TaobaoJumper;
+import com.zalbetor.six320.util.AlibcNavigator;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class DSEndRecommendViewHolder extends RecyclerView.ViewHolder {
                     rootView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TaobaoJumper.openProductDetail(context, detailBean.getTaobaoProductId());
+                            AlibcNavigator.openProductDetail(context, detailBean.getTaobaoProductId());
                         }
                     });
                 }

@@ -80,6 +80,6 @@ public class DSecondViewHolder extends RecyclerView.ViewHolder {
     @OnClick(R.id.item_d_second_buying)
     void buying() {
         if (couponLink != null)
-            AlibcNavigator.openUrl(context, couponLink);
+            AlibcNavigator.openTradePage(context, couponLink);
     }
 }

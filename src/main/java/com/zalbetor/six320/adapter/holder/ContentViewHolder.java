@@ -87,7 +87,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AlibcNavigator.openItemDetail(context, detail.getTaobaoProductId());
+                    AlibcNavigator.openProductDetail(context, detail.getTaobaoProductId());
                 }
             });
         }

@@ -69,7 +69,7 @@ public class DoSearchFragment extends c {
         label.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            ((SearchActivity) (getActivity())).doSearch(label.getText().toString());
+            ((SearchActivity) (getActivity())).performSearch(label.getText().toString());
           }
         });
       }
@@ -138,7 +138,7 @@ public class DoSearchFragment extends c {
           label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              ((SearchActivity) (getActivity())).doSearch(label.getText().toString());
+              ((SearchActivity) (getActivity())).performSearch(label.getText().toString());
             }
           });
         }
