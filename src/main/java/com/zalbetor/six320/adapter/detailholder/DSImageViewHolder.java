@@ -85,7 +85,7 @@ public class DSImageViewHolder extends RecyclerView.ViewHolder {
             public void bindImage(Context context, String imageUrl) {
                 // Loaded on every bind, so a reused holder shows the image for its current
                 // position.
-                ImageLoader.loadDetailImage(context, imageUrl, detailImage);
+                ImageLoader.loadImage(context, imageUrl, detailImage);
             }
         }
     }
