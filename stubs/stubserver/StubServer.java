@@ -12,6 +12,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -92,7 +93,7 @@ public class StubServer {
     }
     static class Record { String recordId, goodsId, name, img, mobile; }
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final int PAGE = 10;
     static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAAAAACPAi4CAAAAKklEQVR42u3MQREAAAwC"
             + "IPt3tIsh9ttBANKjCAQCgUAgEAgEAoFAIPgeDKQA0MQqcE1rAAAAAElFTkSuQmCC");
@@ -108,7 +109,7 @@ public class StubServer {
     /** Starts the server once on a free loopback port; returns its base URL "http://127.0.0.1:PORT/". */
     public static synchronized String start() {
         try {
-            if (started == null) started = serve(0);
+            if (started == null) started = serve(0, true);
             return started;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -116,7 +117,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("stub server at " + serve(args.length > 0 ? Integer.parseInt(args[0]) : 8320));
+        System.out.println("stub server at " + serve(args.length > 0 ? Integer.parseInt(args[0]) : 8320, false));
     }
 
     /** The last verify code "sent" to this phone by SMS, or null. */
@@ -124,7 +125,8 @@ public class StubServer {
         return codes.get(phone);
     }
 
-    static String serve(int port) throws IOException {
+    /** In-process (daemon) the server does not keep the JVM alive: its dispatcher thread takes the daemon flag of the thread that starts it. */
+    static String serve(int port, boolean daemon) throws IOException {
         if (cat == null) {
             try (Reader r = new InputStreamReader(Files.newInputStream(Paths.get("stubs/stubserver/catalogue.json")), StandardCharsets.UTF_8)) {
                 cat = GSON.fromJson(r, Catalogue.class);
@@ -143,7 +145,14 @@ public class StubServer {
             t.setDaemon(true);
             return t;
         }));
-        server.start();
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(daemon);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
 
@@ -248,7 +257,8 @@ public class StubServer {
                     "bannerMark", c != null && c.banner != null, "categoryList", c == null ? new ArrayList<>() : groups(c, base),
                     "content", slice(content, page));
             if (c != null && c.banner != null) data.put("banner", obj("image", url(base, c.banner.image), "scheme", seriesScheme(series(c.banner.series))));
-            return obj("code", "CategorySearchOkay", "data", data);
+            // SecondFragment reads "data", act/SearchResultActivity reads "content" of the same answer.
+            return obj("code", "Okay", "data", data, "content", obj("nextPage", next(content, page), "data", slice(content, page)));
         }
         if (get && (p.equals("/v1.4/baoyou9.9") || p.equals("/v1.4/baoyou19.9"))) {
             boolean nine = p.endsWith("9.9") && !p.endsWith("19.9");
@@ -518,10 +528,11 @@ public class StubServer {
         return true;
     }
 
-    /** The platform's exported account data (a JSON string with "userID" and "nickname"), or null. */
+    /** The platform's exported account data (a JSON string with "userID" or "userId", and "nickname"), or null. */
     static JsonObject platform(String data) {
         try {
             JsonObject d = GSON.fromJson(data, JsonObject.class);
+            if (d != null && !d.has("userID") && d.has("userId")) d.add("userID", d.get("userId"));
             return d != null && str(d, "userID") != null ? d : null;
         } catch (RuntimeException e) {
             return null;

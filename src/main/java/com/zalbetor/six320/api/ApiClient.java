@@ -41,6 +41,7 @@ import java.util.Map;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -140,6 +141,23 @@ public class ApiClient {
         }
     };
 
+    /**
+     * When the system property six320.api.base is set (e.g. to the stub server's base URL), sends each
+     * request to that scheme/host/port, keeping path and query; without it requests pass unchanged.
+     */
+    Interceptor baseInterceptor = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl base = HttpUrl.parse(System.getProperty("six320.api.base", ""));
+            if (base != null) {
+                request = request.newBuilder().url(request.url().newBuilder()
+                        .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build();
+            }
+            return chain.proceed(request);
+        }
+    };
+
     // request and response 缓存
     Interceptor cacheInterceptor = new Interceptor() {
         @Override
@@ -190,6 +208,7 @@ public class ApiClient {
         // The same cache interceptor is registered both as an application and a network
         // interceptor, so it runs once per call and again for each network attempt.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(baseInterceptor)
                 .addInterceptor(headerInterceptor)
                 .addNetworkInterceptor(cacheInterceptor)
                 .addInterceptor(cacheInterceptor)
