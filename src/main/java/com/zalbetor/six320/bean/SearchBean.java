@@ -24,14 +24,12 @@ public class SearchBean {
     }
 
     /**
-     * Read by SecondFragment: the homepage category page.
+     * Read by SecondFragment: the homepage category page, with the banner and the groups of a
+     * sub-category list.
      */
-    public static class DataBean {
+    public static class DataBean extends CategorySecondBean.DataBean {
         private String nextPage;
         private String sortField;
-        private boolean bannerMark;
-        private BannerBean banner;
-        private List<CategoryListBean> categoryList;
         private List<ContentBean> content;
 
         public String getNextPage() {
@@ -42,64 +40,8 @@ public class SearchBean {
             return sortField;
         }
 
-        public boolean isBannerMark() {
-            return bannerMark;
-        }
-
-        public BannerBean getBanner() {
-            return banner;
-        }
-
-        public List<CategoryListBean> getCategoryList() {
-            return categoryList;
-        }
-
         public List<ContentBean> getContent() {
             return content;
-        }
-
-        public static class BannerBean {
-            private String image;
-            private String scheme;
-
-            public String getImage() {
-                return image;
-            }
-
-            public String getScheme() {
-                return scheme;
-            }
-        }
-
-        public static class CategoryListBean {
-            private String title;
-            private List<ChildrenBean> children;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public List<ChildrenBean> getChildren() {
-                return children;
-            }
-
-            public static class ChildrenBean {
-                private String title;
-                private String image;
-                private String scheme;
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getImage() {
-                    return image;
-                }
-
-                public String getScheme() {
-                    return scheme;
-                }
-            }
         }
 
         public static class ContentBean {

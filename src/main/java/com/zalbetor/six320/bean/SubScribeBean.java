@@ -15,26 +15,9 @@ public class SubScribeBean {
         return result;
     }
 
-    public static class ResultBean {
-        private String taobaoProductId;
-        private String productSubTitle;
-        private String productPrice;
-        private String productImage;
-
-        public String getTaobaoProductId() {
-            return taobaoProductId;
-        }
-
-        public String getProductSubTitle() {
-            return productSubTitle;
-        }
-
-        public String getProductPrice() {
-            return productPrice;
-        }
-
-        public String getProductImage() {
-            return productImage;
-        }
+    /**
+     * The product has the shape of a top product.
+     */
+    public static class ResultBean extends HotBean.ResultBean {
     }
 }
