@@ -3,11 +3,18 @@ package com.zalbetor.six320;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
+import com.zalbetor.six320.api.ApiClient;
 import com.zalbetor.six320.api.AppConfig;
+import com.zalbetor.six320.bean.CommonBean;
+import com.zalbetor.six320.util.PrefsUtil;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -47,5 +54,48 @@ public final class TestSupport {
     /** Runs the main looper for the given time of the app's clock. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * Clicks the view, then runs what that posted. ButterKnife's click listeners drop clicks until a
+     * runnable they post has run; the main looper is cleared between tests, so a click left with
+     * its post unrun would drop every later click in the JVM.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in by phone through the server (code, then login) and keeps the session as LoginActivity does. */
+    public static void signInByPhone(String phone) throws Exception {
+        final CommonBean[] answer = new CommonBean[1];
+        ApiClient.getInstance().fetchVerifyCode(keep(answer), phone);
+        waitFor(() -> answer[0] != null);
+        answer[0] = null;
+        ApiClient.getInstance().login(keep(answer), phone, StubServer.lastCode(phone));
+        waitFor(() -> answer[0] != null);
+        AppConfig.token = answer[0].getResult().getToken();
+        AppConfig.userId = answer[0].getResult().getUserId();
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsUtil.putString(app, "token", AppConfig.token);
+        PrefsUtil.putString(app, "userId", AppConfig.userId);
+        PrefsUtil.putBoolean(app, "tel_login", true);
+    }
+
+    private static rx.Subscriber<CommonBean> keep(final CommonBean[] answer) {
+        return new rx.Subscriber<CommonBean>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(CommonBean bean) {
+                answer[0] = bean;
+            }
+        };
     }
 }

@@ -121,6 +121,7 @@ public class SignInActivity extends BaseActivity implements PlatformActionListen
                     PrefsUtil.put(SignInActivity.this, "nickName", bean.getData().getNickName());
                     PrefsUtil.put(SignInActivity.this, "token",AppConfig.token);
                     PrefsUtil.put(SignInActivity.this, "userId", AppConfig.userId);
+                    PrefsUtil.putBoolean(SignInActivity.this, "tel_login", true);
                     // An account that already has a phone number just closes sign-in. Otherwise
                     // the user is sent on to bind one.
                     if (bean.getData().isBindMobileNo()) {

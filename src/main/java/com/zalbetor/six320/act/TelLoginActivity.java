@@ -322,6 +322,7 @@ public class TelLoginActivity extends BaseActivity {
                     PrefsUtil.put(TelLoginActivity.this, "telephone", AppConfig.telephone);
                     PrefsUtil.put(TelLoginActivity.this, "token", AppConfig.token);
                     PrefsUtil.put(TelLoginActivity.this, "userId", AppConfig.userId);
+                    PrefsUtil.putBoolean(TelLoginActivity.this, "tel_login", true);
 
                     // An already-bound account stores the bound flag. Otherwise BindingActivity is
                     // opened with data 0. In both cases this screen closes.
