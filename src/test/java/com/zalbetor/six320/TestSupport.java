@@ -27,8 +27,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /**
+     * Also lets ButterKnife's click listeners take clicks again, in case an earlier test ended on a
+     * click whose re-enabling post the cleared main looper dropped (see click).
+     */
     public static void startServer() {
         System.setProperty("six320.api.base", StubServer.start());
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void signOut() {
