@@ -29,8 +29,11 @@ public class SupportActivity extends AppCompatActivity {
         a(showFragment, null);
     }
 
-    /** Shows one fragment and hides another; a null hideFragment hides all the others. */
+    /** Shows one fragment and hides another; a null hideFragment hides all the others; the same fragment twice does nothing. */
     public void a(c showFragment, c hideFragment) {
+        if (showFragment == hideFragment) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().show(showFragment);
         if (hideFragment != null) {
             transaction.hide(hideFragment);

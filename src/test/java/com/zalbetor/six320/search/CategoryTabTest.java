@@ -51,9 +51,10 @@ public class CategoryTabTest {
         assertEquals(ClassifyActivity.class.getName(), classify.getComponent().getClassName());
         assertEquals("3", classify.getStringExtra("cid"));
         main.findViewById(R.id.guide).performClick();
+        TestSupport.idleFor(100); // ButterKnife re-enables clicks
         assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        TestSupport.idleFor(100); // ButterKnife's click debounce
         main.findViewById(R.id.search_layout).performClick();
+        TestSupport.idleFor(100);
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
     }

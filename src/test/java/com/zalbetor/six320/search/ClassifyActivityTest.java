@@ -45,6 +45,7 @@ public class ClassifyActivityTest {
         assertEquals(Arrays.asList("女装", "连衣裙", "T恤", "裙裤"), Screen.texts(list, 0));
 
         classify.findViewById(R.id.search_classify_do).performClick();
+        TestSupport.idleFor(100); // ButterKnife re-enables clicks
         assertEquals(SearchActivity.class.getName(), shadowOf(classify).getNextStartedActivity().getComponent().getClassName());
         list.getChildAt(3).findViewById(R.id.item_classify_image).performClick();
         Intent child = shadowOf(classify).getNextStartedActivity();
@@ -53,8 +54,8 @@ public class ClassifyActivityTest {
         assertTrue(classify.isFinishing());
 
         ClassifyActivity other = open("2");
-        TestSupport.idleFor(100); // ButterKnife's click debounce
         other.findViewById(R.id.search_classify_back).performClick();
+        TestSupport.idleFor(100);
         assertTrue(other.isFinishing());
     }
 
