@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.content.Context;
+
+import com.zalbetor.six320.api.ApiClient;
 import com.zalbetor.six320.api.AppConfig;
+import com.zalbetor.six320.bean.CommonBean;
+import com.zalbetor.six320.util.PrefsUtil;
 
 import java.util.concurrent.Callable;
 
+import rx.Subscriber;
 import stubserver.StubServer;
 
 /**
@@ -47,5 +53,41 @@ public final class TestSupport {
     /** Runs the main looper for the given time of the app's clock. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * Signs in by phone through the server (verify code, then login) and keeps the session as
+     * LoginActivity does: AppConfig token and userId, preferences "tel_login", "telephone", "token", "userId".
+     */
+    public static void signInByPhone(Context context, String phone) throws Exception {
+        final CommonBean[] answer = new CommonBean[2];
+        ApiClient.getInstance().fetchVerifyCode(keep(answer, 0), phone);
+        waitFor(() -> answer[0] != null);
+        ApiClient.getInstance().login(keep(answer, 1), phone, StubServer.lastCode(phone));
+        waitFor(() -> answer[1] != null);
+        AppConfig.token = answer[1].getResult().getToken();
+        AppConfig.userId = answer[1].getResult().getUserId();
+        PrefsUtil.putBoolean(context, "tel_login", true);
+        PrefsUtil.putString(context, "telephone", phone);
+        PrefsUtil.putString(context, "token", AppConfig.token);
+        PrefsUtil.putString(context, "userId", AppConfig.userId);
+    }
+
+    private static Subscriber<CommonBean> keep(final CommonBean[] answer, final int index) {
+        return new Subscriber<CommonBean>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onNext(CommonBean bean) {
+                answer[index] = bean;
+            }
+        };
     }
 }
