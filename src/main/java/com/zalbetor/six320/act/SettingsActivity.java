@@ -113,6 +113,8 @@ public class SettingsActivity extends BaseActivity {
     private void initPushSwitch() {
         // 判读当前推送是否开启
         boolean opNotification = StatusBarUtil.isOpNotificationAllowed(this);
+        // The listener of the last resume must not take this mirroring for a tap.
+        pushSwitch.setOnCheckedChangeListener(null);
         pushSwitch.setChecked(opNotification);
         // Toggling either way only opens this app's system details page; the switch itself just
         // mirrors the current permission.

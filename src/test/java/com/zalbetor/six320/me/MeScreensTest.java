@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +101,8 @@ public class MeScreensTest {
         }
         final List<String> posted = new ArrayList<>();
         Subscription bus = EventBus.getInstance().toObservable(Event.class).subscribe(e -> posted.add(e.getTag()));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = screen.get();
         assertEquals("V 1.0", hint(settings, R.id.version_name));
         assertEquals("女", hint(settings, R.id.choice_gender));
         assertEquals("4KB", hint(settings, R.id.clear_cache));
@@ -126,6 +128,10 @@ public class MeScreensTest {
         Intent system = shadowOf(settings).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
         assertEquals("package:com.zalbetor.six320", system.getDataString());
+        // back from the system page with the permission unchanged: the switch follows it, nothing opens
+        screen.pause().stop().restart().start().resume();
+        TestSupport.idleFor(100);
+        assertNull(shadowOf(settings).getNextStartedActivity());
 
         tap(settings.findViewById(R.id.about_us));
         Intent about = shadowOf(settings).getNextStartedActivity();
