@@ -71,14 +71,18 @@ public class MeScreensTest {
     }
 
     @Test
-    public void feedbackNeedsTextAndALogin() throws Exception {
+    public void feedbackNeedsTextALoginAndTheServersConsent() throws Exception {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         tap(feedback.findViewById(R.id.fb_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.fb_edit)).setText("希望多些数码优惠券");
         tap(feedback.findViewById(R.id.fb_submit));
         assertEquals("请先登录再提交反馈", ShadowToast.getTextOfLatestToast());
-        TestSupport.idleFor(500);
+
+        TestSupport.signInByPhone(feedback, "13800001505");
+        ((EditText) feedback.findViewById(R.id.fb_edit)).setText("   ");
+        tap(feedback.findViewById(R.id.fb_submit));
+        TestSupport.waitFor(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedback.isFinishing());
     }
 
