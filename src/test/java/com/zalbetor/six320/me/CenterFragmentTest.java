@@ -34,11 +34,13 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,10 +58,7 @@ public class CenterFragmentTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         TestSupport.signOut();
-        // a new process: no tab fragments kept from an earlier test
-        Field cache = MainFragmentFactory.class.getDeclaredField("fragmentCache");
-        cache.setAccessible(true);
-        ((SparseArrayCompat<?>) cache.get(null)).clear();
+        clearTabCache();
         if (AlibcLogin.getInstance().isLogin()) {
             AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
                 public void onSuccess(int resultCode) {
@@ -96,7 +95,7 @@ public class CenterFragmentTest {
 
     @Test
     public void signingGivesPointsOnceADay() throws Exception {
-        TestSupport.signInByPhone(org.robolectric.RuntimeEnvironment.getApplication(), "13800001302");
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13800001302");
         openMeTab();
         TestSupport.waitFor(() -> "我的积分：0".equals(text(R.id.points)));
 
@@ -114,7 +113,7 @@ public class CenterFragmentTest {
 
     @Test
     public void taobaoAuthorizationBindsAndReleasesAndOrdersOpen() throws Exception {
-        TestSupport.signInByPhone(org.robolectric.RuntimeEnvironment.getApplication(), "13800001303");
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13800001303");
         openMeTab();
         assertEquals("未授权", text(R.id.taobao));
 
@@ -139,7 +138,7 @@ public class CenterFragmentTest {
 
     @Test
     public void entriesOpenWhatTheyNameAndCacheClears() throws Exception {
-        TestSupport.signInByPhone(org.robolectric.RuntimeEnvironment.getApplication(), "13800001304");
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13800001304");
         openMeTab();
         int[] entries = {R.id.helps, R.id.settings, R.id.feedback, R.id.lotto, R.id.collect, R.id.record};
         Class<?>[] screens = {CallCenterActivity.class, SettingsActivity.class, FeedbackActivity.class,
@@ -170,6 +169,14 @@ public class CenterFragmentTest {
             tap(tab.findViewById(entry));
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** A new process keeps no tab fragments (MainFragmentFactory's static cache) of an earlier test. */
+    @After
+    public void clearTabCache() throws Exception {
+        Field cache = MainFragmentFactory.class.getDeclaredField("fragmentCache");
+        cache.setAccessible(true);
+        ((SparseArrayCompat<?>) cache.get(null)).clear();
     }
 
     /** Launches MainActivity, hands it the splash's result as the splash does, and selects the "me" tab. */

@@ -18,7 +18,6 @@ import com.zalbetor.six320.TestSupport;
 import com.zalbetor.six320.act.CollectActivity;
 import com.zalbetor.six320.act.HistoryActivity;
 import com.zalbetor.six320.api.ApiClient;
-import com.zalbetor.six320.bean.DetailProBean;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,19 +50,10 @@ public class CollectHistoryTest {
         TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13800001101");
         final int[] added = new int[1];
         for (String id : new String[]{"1", "2"}) {
-            ApiClient.getInstance().addFavourite(new Subscriber<com.zalbetor.six320.bean.ResultBean>() {
-                public void onCompleted() {
-                }
-
-                public void onError(Throwable e) {
-                }
-
-                public void onNext(com.zalbetor.six320.bean.ResultBean bean) {
-                    added[0]++;
-                }
-            }, id);
+            final int before = added[0];
+            ApiClient.getInstance().addFavourite(count(added), id);
+            TestSupport.waitFor(() -> added[0] > before);
         }
-        TestSupport.waitFor(() -> added[0] == 2);
 
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
         SwipeMenuRecyclerView list = collect.findViewById(R.id.collect_recycler);
@@ -84,19 +74,9 @@ public class CollectHistoryTest {
     public void historyListsOpenedProductsAndSwipeDeleteRemovesOnServer() throws Exception {
         TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13800001102");
         final int[] opened = new int[1];
-        for (final String id : new String[]{"13", "3"}) {
+        for (String id : new String[]{"13", "3"}) {
             final int before = opened[0];
-            ApiClient.getInstance().fetchProductInfo(new Subscriber<DetailProBean>() {
-                public void onCompleted() {
-                }
-
-                public void onError(Throwable e) {
-                }
-
-                public void onNext(DetailProBean bean) {
-                    opened[0]++;
-                }
-            }, id);
+            ApiClient.getInstance().fetchProductInfo(count(opened), id);
             TestSupport.waitFor(() -> opened[0] > before);
         }
 
@@ -127,6 +107,20 @@ public class CollectHistoryTest {
         TestSupport.waitFor(() -> empty.getBackground() != null);
         assertEquals(R.mipmap.img_default, shadowOf(empty.getBackground()).getCreatedFromResId());
         assertEquals(0, ((SwipeMenuRecyclerView) collect.findViewById(R.id.collect_recycler)).getChildCount());
+    }
+
+    private <T> Subscriber<T> count(final int[] answers) {
+        return new Subscriber<T>() {
+            public void onCompleted() {
+            }
+
+            public void onError(Throwable e) {
+            }
+
+            public void onNext(T answer) {
+                answers[0]++;
+            }
+        };
     }
 
     /** Swipes row {@code position} open (its right menu) and taps the menu's "删除". */

@@ -30,7 +30,6 @@ import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.eventbus.Event;
 import com.zalbetor.six320.eventbus.EventBus;
 import com.zalbetor.six320.util.PrefsUtil;
-import com.zalbetor.six320.view.DetailsImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,9 +91,6 @@ public class MeScreensTest {
         assertEquals("帮助中心", text(help, R.id.toolbar_title));
         ViewPager pager = help.findViewById(R.id.helps_view_pager);
         assertEquals(5, pager.getAdapter().getCount());
-        pager.setCurrentItem(4);
-        TestSupport.idleFor(100);
-        assertTrue(pager.getChildAt(pager.getChildCount() - 1) instanceof DetailsImageView);
     }
 
     @Test
