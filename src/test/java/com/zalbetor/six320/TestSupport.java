@@ -14,8 +14,7 @@ import com.zalbetor.six320.util.PrefsUtil;
 
 import java.util.concurrent.Callable;
 
-import org.robolectric.RuntimeEnvironment;
-
+import rx.Subscriber;
 import stubserver.StubServer;
 
 /**
@@ -77,35 +76,38 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in by phone through the server (code, then login) and keeps the session as LoginActivity does. */
-    public static void signInByPhone(String phone) throws Exception {
-        final CommonBean[] answer = new CommonBean[1];
-        ApiClient.getInstance().fetchVerifyCode(keep(answer), phone);
+    /**
+     * Signs in by phone through the server (verify code, then login) and keeps the session as
+     * LoginActivity does: AppConfig token and userId, preferences "tel_login", "telephone", "token", "userId".
+     */
+    public static void signInByPhone(Context context, String phone) throws Exception {
+        final CommonBean[] answer = new CommonBean[2];
+        ApiClient.getInstance().fetchVerifyCode(keep(answer, 0), phone);
         waitFor(() -> answer[0] != null);
-        answer[0] = null;
-        ApiClient.getInstance().login(keep(answer), phone, StubServer.lastCode(phone));
-        waitFor(() -> answer[0] != null);
-        AppConfig.token = answer[0].getResult().getToken();
-        AppConfig.userId = answer[0].getResult().getUserId();
-        Context app = RuntimeEnvironment.getApplication();
-        PrefsUtil.putString(app, "token", AppConfig.token);
-        PrefsUtil.putString(app, "userId", AppConfig.userId);
-        PrefsUtil.putBoolean(app, "tel_login", true);
+        ApiClient.getInstance().login(keep(answer, 1), phone, StubServer.lastCode(phone));
+        waitFor(() -> answer[1] != null);
+        AppConfig.token = answer[1].getResult().getToken();
+        AppConfig.userId = answer[1].getResult().getUserId();
+        PrefsUtil.putBoolean(context, "tel_login", true);
+        PrefsUtil.putString(context, "telephone", phone);
+        PrefsUtil.putString(context, "token", AppConfig.token);
+        PrefsUtil.putString(context, "userId", AppConfig.userId);
     }
 
-    private static rx.Subscriber<CommonBean> keep(final CommonBean[] answer) {
-        return new rx.Subscriber<CommonBean>() {
+    private static Subscriber<CommonBean> keep(final CommonBean[] answer, final int index) {
+        return new Subscriber<CommonBean>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
+                throw new AssertionError(e);
             }
 
             @Override
             public void onNext(CommonBean bean) {
-                answer[0] = bean;
+                answer[index] = bean;
             }
         };
     }

@@ -65,7 +65,7 @@ public class BindingTest {
     @Test
     public void wechatHeldByAnotherAccountIsRefused() throws Exception {
         signInWithWechat();
-        TestSupport.signInByPhone("13912120003");
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13912120003");
         final BindingActivity binding = Robolectric.buildActivity(BindingActivity.class,
                 new Intent().putExtra("data", 0)).setup().get();
         TestSupport.click(binding.findViewById(R.id.binding_wechat_toggle));
@@ -76,7 +76,7 @@ public class BindingTest {
 
     @Test
     public void telBindingBindsTheNumberTheCodeWasSentTo() throws Exception {
-        TestSupport.signInByPhone("13912120004");
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13912120004");
         String userId = AppConfig.userId;
         PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "tel_login", false);
         final TelBindingActivity binding = Robolectric.buildActivity(TelBindingActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class BindingTest {
 
     @Test
     public void telBindingRefusalsUnlockTheCodeButtonOrKeepTheScreen() throws Exception {
-        TestSupport.signInByPhone("13912120006");
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13912120006");
         final TelBindingActivity binding = Robolectric.buildActivity(TelBindingActivity.class).setup().get();
         EditText number = binding.findViewById(R.id.login_number);
         final EditText code = binding.findViewById(R.id.login_auth_code);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import wendu.dsbridge.DWebView;
@@ -40,7 +41,7 @@ public class WebScreensTest {
     @Test
     public void eachWebScreenLoadsItsPageForTheSignedInUserAndBackWalksTheHistory() throws Exception {
         TestSupport.startServer();
-        TestSupport.signInByPhone("13912120008");
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13912120008");
         Map<String, String> headers = new HashMap<>();
         headers.put("userId", AppConfig.userId);
         headers.put("token", AppConfig.token);
