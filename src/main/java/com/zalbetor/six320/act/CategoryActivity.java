@@ -142,7 +142,7 @@ public class CategoryActivity extends BaseActivity {
                             CategoryActBean.DataBean.ContentBean ad = new CategoryActBean.DataBean.ContentBean();
                             contents.add(ad);
                         }
-                        adapter.notifyItemInserted(contents.size() + 1);
+                        adapter.notifyItemInserted(contents.size() - 1);
                         if (!noMore) {
                             // Waits 500 ms before fetching the next page.
                             UiUtil.postDelayed2(new Runnable() {

@@ -113,7 +113,7 @@ public class SeriesActivity extends BaseActivity {
                         // The appended entry is the placeholder that bindSeries later drops; it is
                         // null when no further page exists.
                         products.add(withoutMore ? null : data);
-                        adapter.notifyItemInserted(products.size() + 1);
+                        adapter.notifyItemInserted(products.size() - 1);
 
                         if (!withoutMore) {
                             // The next page is requested 500 ms after the placeholder is inserted,

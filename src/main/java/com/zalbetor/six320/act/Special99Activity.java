@@ -84,7 +84,7 @@ public class Special99Activity extends BaseActivity implements RadioGroup.OnChec
                     // The appended entry is always the last item; the span lookup and handleResult
                     // both treat the last position as the footer slot.
                     items.add(noMore ? null : loadingBean);
-                    adapter.notifyItemInserted(items.size() + 1);
+                    adapter.notifyItemInserted(items.size() - 1);
                     if (!noMore) {
                         //延迟500毫秒后加载下一页
                         UiUtil.postDelayed2(new Runnable() {

@@ -90,7 +90,7 @@ public class SpecialActivity extends BaseActivity {
                         boolean noMore = topCountData == null ? true : TextUtils.isEmpty(topCountData.getData().getNextPage());
                         SecondBean loadingBean = new SecondBean();
                         items.add(noMore ? null : loadingBean);
-                        adapter.notifyItemInserted(items.size() + 1);
+                        adapter.notifyItemInserted(items.size() - 1);
                         if (!noMore) {
                             //延迟500毫秒后加载下一页
                             UiUtil.postDelayed2(new Runnable() {

@@ -58,10 +58,9 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void insertItemAt(int index) {
-        // Maps a list index to an adapter position by skipping the two leading rows plus one more;
-        // for index 0 this notifies position 3, not 2, so callers must pass the index that matches
-        // this extra offset.
-        int position = index + 1 + 2;
+        // Callers pass the list size after an append; the appended row's index is size-1, and
+        // skipping the two leading rows gives its adapter position (size 1 notifies position 2).
+        int position = index - 1 + 2;
 
         // Exceptions thrown by the notify call are printed and swallowed, so the adapter can
         // silently fall out of step with the list.

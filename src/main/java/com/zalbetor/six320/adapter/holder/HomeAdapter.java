@@ -44,9 +44,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void notifyContentInserted(int size){
-        // Converts a content index into an adapter position: the +3 skips the header rows; for
-        // example size 5 notifies position 9.
-        notifyItemInserted(size+1+3);
+        // Converts the list size after an append into the adapter position of the appended row:
+        // its index is size-1 and the +3 skips the header rows; for example size 5 notifies
+        // position 7.
+        notifyItemInserted(size-1+3);
     }
 
     /**
