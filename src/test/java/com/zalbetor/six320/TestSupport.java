@@ -3,11 +3,26 @@ package com.zalbetor.six320;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.util.SparseArrayCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 
+import com.zalbetor.six320.act.MainActivity;
+import com.zalbetor.six320.act.SplashActivity;
 import com.zalbetor.six320.api.AppConfig;
+import com.zalbetor.six320.factory.HomeFragmentFactory;
+import com.zalbetor.six320.factory.MainFragmentFactory;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -47,5 +62,55 @@ public final class TestSupport {
     /** Runs the main looper for the given time of the app's clock. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * Launches a new MainActivity with the given intent (null: the launcher's). The tab factories
+     * keep their fragments in static caches, which outlive the MainActivity of an earlier test, so
+     * they are emptied first, as in a new process.
+     */
+    public static ActivityController<MainActivity> launchMain(Intent launch) {
+        try {
+            for (Class<?> factory : new Class<?>[]{MainFragmentFactory.class, HomeFragmentFactory.class}) {
+                Field cache = factory.getDeclaredField("fragmentCache");
+                cache.setAccessible(true);
+                ((SparseArrayCompat<?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return Robolectric.buildActivity(MainActivity.class, launch).setup();
+    }
+
+    /**
+     * launchMain, then plays the splash (with a gender stored, "f" if none, so no dialog) and hands
+     * its result back; MainActivity is resumed.
+     */
+    public static ActivityController<MainActivity> startMain(Intent launch) {
+        if (TextUtils.isEmpty(AppConfig.sex)) {
+            AppConfig.sex = "f";
+        }
+        ActivityController<MainActivity> main = launchMain(launch);
+        Intent request = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, request).setup();
+        idleFor(3100);
+        splash.pause();
+        shadowOf(main.get()).receiveResult(request, shadowOf(splash.get()).getResultCode(), null);
+        main.resume();
+        splash.stop().destroy();
+        return main;
+    }
+
+    /** Drags a finger down over the layout, as a user starts pull-to-refresh. */
+    public static void pull(SwipeRefreshLayout refresh) {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 10; y <= 1010; y += 100) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1010, 0));
+        idleFor(1000);
     }
 }

@@ -29,9 +29,9 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
-        // Set in onStart, which runs before the worker thread handles the intent.
+        // Set before super.onStart hands the intent to the worker thread, which uses it.
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        super.onStart(intent, startId);
     }
 
     @Override
