@@ -1,5 +1,6 @@
 package com.zalbetor.six320;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.zalbetor.six320.act.MainActivity;
 import com.zalbetor.six320.act.SplashActivity;
@@ -102,8 +105,12 @@ public final class TestSupport {
         return main;
     }
 
-    /** Drags a finger down over the layout, as a user starts pull-to-refresh. */
-    public static void pull(SwipeRefreshLayout refresh) {
+    /**
+     * Drags a finger down over the layout as a user pulls to refresh, which starts its spinner.
+     * The layout calls its listener when the spinner's view animation ends, which Robolectric's
+     * animation runner never reports to the view, so the listener is then called as the layout would.
+     */
+    public static void pull(SwipeRefreshLayout refresh) throws Exception {
         long t = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -111,6 +118,20 @@ public final class TestSupport {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1010, 0));
-        idleFor(1000);
+        assertTrue(refresh.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /**
+     * ButterKnife's click listeners take no click until a post made by the last click has run; a
+     * test that ended before it ran (the looper is then cleared) leaves them off, so this turns
+     * them on again.
+     */
+    public static void allowClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
