@@ -9,8 +9,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,6 +24,8 @@ import com.zalbetor.six320.factory.HomeFragmentFactory;
 import com.zalbetor.six320.factory.MainFragmentFactory;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 
@@ -133,5 +138,43 @@ public final class TestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The positions that the list's adapter notifies as inserted from now on, in order. */
+    public static List<Integer> insertions(RecyclerView list) {
+        final List<Integer> positions = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                positions.add(positionStart);
+            }
+        });
+        return positions;
+    }
+
+    /** Scrolls down to the last row until scrolling appends no row. */
+    public static void scrollToEnd(RecyclerView list) {
+        int count;
+        do {
+            count = list.getAdapter().getItemCount();
+            list.scrollBy(0, 100000);
+            idleFor(100);
+        } while (count != list.getAdapter().getItemCount());
+    }
+
+    public static View lastRow(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    /** The non-empty texts of the shown views with this id in the rows laid out now. */
+    public static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown() && ((TextView) view).length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
     }
 }

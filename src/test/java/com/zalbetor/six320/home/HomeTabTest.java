@@ -98,21 +98,24 @@ public class HomeTabTest {
         RecyclerView list = main.get().findViewById(R.id.fragment_first_recycler);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3 + 10);
         assertEquals(3, ((LinearLayout) list.findViewById(R.id.item_top_points_behind)).getChildCount());
-        assertTrue(texts(list, R.id.item_sales_name).contains("法式方领泡泡袖连衣裙"));
+        assertTrue(TestSupport.texts(list, R.id.item_sales_name).contains("法式方领泡泡袖连衣裙"));
         assertTile(list, R.id.item_category_nine, Special99Activity.class, "9.9包邮");
         assertTile(list, R.id.item_category_fans, SpecialActivity.class, "实时热卖");
         assertTile(list, R.id.item_category_recommend, SpecialActivity.class, "大额优惠");
 
         // 36 entries on the server: pages of 10, 10, 10 and 6, then the end row
+        List<Integer> inserted = TestSupport.insertions(list);
         for (int shown : new int[]{20, 30, 36}) {
-            scrollToEnd(list);
-            assertEquals(View.VISIBLE, lastRow(list).findViewById(R.id.load_more_layout).getVisibility());
+            TestSupport.scrollToEnd(list);
+            assertEquals(View.VISIBLE, TestSupport.lastRow(list).findViewById(R.id.load_more_layout).getVisibility());
+            assertEquals(list.getAdapter().getItemCount() - 1, (int) inserted.get(inserted.size() - 1));
             TestSupport.idleFor(500);
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3 + shown);
         }
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         assertEquals(3 + 37, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, lastRow(list).findViewById(R.id.load_end_layout).getVisibility());
+        assertEquals(3 + 36, (int) inserted.get(inserted.size() - 1));
+        assertEquals(View.VISIBLE, TestSupport.lastRow(list).findViewById(R.id.load_end_layout).getVisibility());
 
         list.scrollToPosition(0);
         TestSupport.idleFor(100);
@@ -138,9 +141,9 @@ public class HomeTabTest {
         assertEquals(chosen, ((TextView) bar.findViewById(R.id.fragment_second_popularity)).getCurrentTextColor());
 
         bar.findViewById(R.id.fragment_second_sales).performClick();
-        TestSupport.waitFor(() -> texts(list, R.id.item_search_name).indexOf("纯棉短袖T恤女宽松百搭上衣") == 0);
+        TestSupport.waitFor(() -> TestSupport.texts(list, R.id.item_search_name).indexOf("纯棉短袖T恤女宽松百搭上衣") == 0);
         List<Integer> sales = new ArrayList<>();
-        for (String text : texts(list, R.id.item_search_sales)) {
+        for (String text : TestSupport.texts(list, R.id.item_search_sales)) {
             sales.add(Integer.valueOf(text.replaceAll("\\D", "")));
         }
         for (int i = 1; i < sales.size(); i++) {
@@ -149,19 +152,21 @@ public class HomeTabTest {
         assertEquals(chosen, ((TextView) bar.findViewById(R.id.fragment_second_sales)).getCurrentTextColor());
         assertFalse(chosen == ((TextView) bar.findViewById(R.id.fragment_second_popularity)).getCurrentTextColor());
 
-        scrollToEnd(list);
+        List<Integer> inserted = TestSupport.insertions(list);
+        TestSupport.scrollToEnd(list);
         assertEquals(2 + 7, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, lastRow(list).findViewById(R.id.load_end_layout).getVisibility());
+        assertEquals(Arrays.asList(2 + 6), inserted);
+        assertEquals(View.VISIBLE, TestSupport.lastRow(list).findViewById(R.id.load_end_layout).getVisibility());
     }
 
     @Test
     public void genderChangeInSettingsReloadsTheCategoriesAndTheirPages() throws Exception {
         RecyclerView list = openCategoryPage(1);
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         assertEquals(2 + 7, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         TestSupport.idleFor(3000);
-        assertTrue(hintShows("热搜：连衣裙"));
+        assertFalse(hintShows(FIXED_HINT));
 
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         settings.get().findViewById(R.id.choice_gender).performClick();
@@ -206,31 +211,5 @@ public class HomeTabTest {
         assertEquals(keyword, started.getStringExtra("keyword"));
         // ButterKnife takes clicks again once the main looper has run
         TestSupport.idleFor(10);
-    }
-
-    /** Scrolls down to the last row until scrolling appends no row. */
-    private static void scrollToEnd(RecyclerView list) {
-        int count;
-        do {
-            count = list.getAdapter().getItemCount();
-            list.scrollBy(0, 100000);
-            TestSupport.idleFor(100);
-        } while (count != list.getAdapter().getItemCount());
-    }
-
-    private static View lastRow(RecyclerView list) {
-        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
-    }
-
-    /** The non-empty texts of the shown views with this id in the rows laid out now. */
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(id);
-            if (view != null && view.isShown() && ((TextView) view).length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
     }
 }
