@@ -26,7 +26,6 @@ import com.zalbetor.six320.factory.MainFragmentFactory;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;

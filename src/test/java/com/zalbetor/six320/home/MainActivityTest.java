@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import rx.Subscriber;
+import rx.observers.Subscribers;
 
 /** The start: splash, gender, tabs, notice prompt, launch promotion, links and push. */
 @RunWith(RobolectricTestRunner.class)
@@ -231,19 +231,7 @@ public class MainActivityTest {
         String base = System.getProperty("six320.api.base");
         System.setProperty("six320.api.base", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + recorder.getAddress().getPort() + "/");
         try {
-            ApiClient.getInstance().fetchPromotions(new Subscriber<PromotionsBean>() {
-                @Override
-                public void onCompleted() {
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                }
-
-                @Override
-                public void onNext(PromotionsBean bean) {
-                }
-            }, null);
+            ApiClient.getInstance().fetchPromotions(Subscribers.<PromotionsBean>empty(), null);
             TestSupport.waitFor(() -> !headers.isEmpty());
         } finally {
             System.setProperty("six320.api.base", base);
