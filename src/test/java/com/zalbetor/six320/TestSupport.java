@@ -1,18 +1,39 @@
 package com.zalbetor.six320;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.util.SparseArrayCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zalbetor.six320.act.MainActivity;
+import com.zalbetor.six320.act.SplashActivity;
 import com.zalbetor.six320.api.ApiClient;
 import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.bean.CommonBean;
+import com.zalbetor.six320.factory.HomeFragmentFactory;
+import com.zalbetor.six320.factory.MainFragmentFactory;
 import com.zalbetor.six320.util.PrefsUtil;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.Subscriber;
 import stubserver.StubServer;
@@ -27,18 +48,12 @@ public final class TestSupport {
     }
 
     /**
-     * Also lets ButterKnife's click listeners take clicks again, in case an earlier test ended on a
-     * click whose re-enabling post the cleared main looper dropped (see click).
+     * Also lets ButterKnife's click listeners take clicks again (allowClicks), in case an earlier
+     * test ended on a click.
      */
     public static void startServer() {
         System.setProperty("six320.api.base", StubServer.start());
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        allowClicks();
     }
 
     public static void signOut() {
@@ -110,5 +125,115 @@ public final class TestSupport {
                 answer[index] = bean;
             }
         };
+    }
+
+    /**
+     * Launches a new MainActivity with the given intent (null: the launcher's). The tab factories
+     * keep their fragments in static caches, which outlive the MainActivity of an earlier test, so
+     * they are emptied first, as in a new process.
+     */
+    public static ActivityController<MainActivity> launchMain(Intent launch) {
+        try {
+            for (Class<?> factory : new Class<?>[]{MainFragmentFactory.class, HomeFragmentFactory.class}) {
+                Field cache = factory.getDeclaredField("fragmentCache");
+                cache.setAccessible(true);
+                ((SparseArrayCompat<?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return Robolectric.buildActivity(MainActivity.class, launch).setup();
+    }
+
+    /**
+     * launchMain, then plays the splash (with a gender stored, "f" if none, so no dialog) and hands
+     * its result back; MainActivity is resumed.
+     */
+    public static ActivityController<MainActivity> startMain(Intent launch) {
+        if (TextUtils.isEmpty(AppConfig.sex)) {
+            AppConfig.sex = "f";
+        }
+        ActivityController<MainActivity> main = launchMain(launch);
+        Intent request = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, request).setup();
+        idleFor(3100);
+        splash.pause();
+        shadowOf(main.get()).receiveResult(request, shadowOf(splash.get()).getResultCode(), null);
+        main.resume();
+        splash.stop().destroy();
+        return main;
+    }
+
+    /**
+     * Drags a finger down over the layout as a user pulls to refresh, which starts its spinner.
+     * The layout calls its listener when the spinner's view animation ends, which Robolectric's
+     * animation runner never reports to the view, so the listener is then called as the layout would.
+     */
+    public static void pull(SwipeRefreshLayout refresh) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 10; y <= 1010; y += 100) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1010, 0));
+        assertTrue(refresh.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /**
+     * ButterKnife's click listeners take no click until a post made by the last click has run; a
+     * test that ended before it ran (the looper is then cleared) leaves them off, so this turns
+     * them on again.
+     */
+    public static void allowClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The positions that the list's adapter notifies as inserted from now on, in order. */
+    public static List<Integer> insertions(RecyclerView list) {
+        final List<Integer> positions = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                positions.add(positionStart);
+            }
+        });
+        return positions;
+    }
+
+    /** Scrolls down to the last row until scrolling appends no row. */
+    public static void scrollToEnd(RecyclerView list) {
+        int count;
+        do {
+            count = list.getAdapter().getItemCount();
+            list.scrollBy(0, 100000);
+            idleFor(100);
+        } while (count != list.getAdapter().getItemCount());
+    }
+
+    public static View lastRow(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    /** The non-empty texts of the shown views with this id in the rows laid out now. */
+    public static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown() && ((TextView) view).length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
     }
 }

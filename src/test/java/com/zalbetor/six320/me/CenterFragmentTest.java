@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.util.SparseArrayCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,11 +33,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -58,7 +55,6 @@ public class CenterFragmentTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         TestSupport.signOut();
-        clearTabCache();
         if (AlibcLogin.getInstance().isLogin()) {
             AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
                 public void onSuccess(int resultCode) {
@@ -171,17 +167,9 @@ public class CenterFragmentTest {
         }
     }
 
-    /** A new process keeps no tab fragments (MainFragmentFactory's static cache) of an earlier test. */
-    @After
-    public void clearTabCache() throws Exception {
-        Field cache = MainFragmentFactory.class.getDeclaredField("fragmentCache");
-        cache.setAccessible(true);
-        ((SparseArrayCompat<?>) cache.get(null)).clear();
-    }
-
     /** Launches MainActivity, hands it the splash's result as the splash does, and selects the "me" tab. */
     private void openMeTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.launchMain(null).get();
         ShadowActivity.IntentForResult splash = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(splash.intent, Activity.RESULT_OK, null);
         shadowOf(main).clearNextStartedActivities();

@@ -20,7 +20,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -33,7 +32,7 @@ public class CategoryTabTest {
     public void categoryTabShowsTheServersCategoriesAndOpensThem() throws Exception {
         TestSupport.startServer();
         AppConfig.loginState = 6320; // the number SplashActivity draws
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = TestSupport.launchMain(null);
         MainActivity main = controller.get();
         ShadowActivity.IntentForResult splash = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(splash.intent, Activity.RESULT_OK, null);

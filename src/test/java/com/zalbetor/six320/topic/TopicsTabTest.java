@@ -22,7 +22,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,7 +33,7 @@ public class TopicsTabTest {
     @Test
     public void showsDatedTopicsRefreshesAndOpensATopicsScheme() throws Exception {
         TestSupport.startServer();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.launchMain(null).get();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, -1, null);
         main.findViewById(R.id.navigation_advance).performClick();
         final RecyclerView list = main.findViewById(R.id.fragment_recycler_advance);
