@@ -24,8 +24,6 @@ import com.zalbetor.six320.act.CollectActivity;
 import com.zalbetor.six320.act.LoginActivity;
 import com.zalbetor.six320.act.ProductDetailsActivity;
 import com.zalbetor.six320.api.ApiClient;
-import com.zalbetor.six320.api.AppConfig;
-import com.zalbetor.six320.bean.CommonBean;
 import com.zalbetor.six320.bean.OriCollectBean;
 
 import java.lang.reflect.Field;
@@ -35,12 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.Subscriber;
-import stubserver.StubServer;
 
 /** The product screen (ProductDetailsActivity, extra "productId" as AlibcNavigator.openProductDetail puts it) and its buy, favourite and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,14 +194,7 @@ public class ProductDetailTest {
     private static void signIn(String phone) throws Exception {
         TestSupport.startServer();
         TestSupport.signOut();
-        final CommonBean[] answer = new CommonBean[1];
-        ApiClient.getInstance().fetchVerifyCode(into(answer), phone);
-        TestSupport.waitFor(() -> answer[0] != null);
-        answer[0] = null;
-        ApiClient.getInstance().login(into(answer), phone, StubServer.lastCode(phone));
-        TestSupport.waitFor(() -> answer[0] != null);
-        AppConfig.token = answer[0].getResult().getToken();
-        AppConfig.userId = answer[0].getResult().getUserId();
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), phone);
     }
 
     private static <T> Subscriber<T> into(final T[] box) {
