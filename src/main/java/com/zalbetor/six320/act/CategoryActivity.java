@@ -287,5 +287,6 @@ public class CategoryActivity extends BaseActivity {
         // Reset so that loadData requests page 1 and bindData clears the previous results.
         page = 0;
         loadData();
+        recyclerView.scrollToPosition(0);
     }
 }

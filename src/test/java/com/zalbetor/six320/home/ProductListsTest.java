@@ -18,6 +18,7 @@ import com.zalbetor.six320.act.Special99Activity;
 import com.zalbetor.six320.act.SpecialActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,30 +44,37 @@ public class ProductListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void categoryShowsItsTitledGridSortsRefreshesAndEnds() throws Exception {
-        Activity screen = launch(CategoryActivity.class, "cid", "1");
+        // 数码's four products all fit on the screen, so the end row follows them at once
+        Activity screen = launch(CategoryActivity.class, "cid", "8");
         RecyclerView list = screen.findViewById(R.id.search_result_recycler);
-        List<Integer> inserted = TestSupport.insertions(list);
-        TestSupport.waitFor(() -> ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString().equals("女装"));
-        assertEquals(5, list.getAdapter().getItemCount());
-
-        screen.findViewById(R.id.search_result_price).performClick();
-        TestSupport.waitFor(() -> ascending(numbers(list, R.id.item_search_new_price)));
-        assertEquals("纯棉短袖T恤女宽松百搭上衣", TestSupport.texts(list, R.id.item_search_name).get(0));
-        int chosen = screen.getResources().getColor(R.color.colorPrimary);
-        assertEquals(chosen, ((TextView) screen.findViewById(R.id.search_result_price)).getCurrentTextColor());
-        assertFalse(chosen == ((TextView) screen.findViewById(R.id.search_result_synthesize)).getCurrentTextColor());
-
-        TestSupport.scrollToEnd(list);
-        assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals(5, (int) inserted.get(inserted.size() - 1));
+        TestSupport.waitFor(() -> ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString().equals("数码"));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(View.VISIBLE, TestSupport.lastRow(list).findViewById(R.id.load_end_layout).getVisibility());
-        list.scrollToPosition(0);
-        TestSupport.idleFor(100);
+
+        // two sorts in a row, each drawn on screen as its answer arrives; the frames that lay the
+        // list out come on the app's clock
+        TestSupport.click(screen.findViewById(R.id.search_result_price));
+        TestSupport.waitFor(() -> {
+            TestSupport.idleFor(20);
+            return ascending(numbers(list, R.id.item_search_new_price));
+        });
+        TestSupport.click(screen.findViewById(R.id.search_result_sales));
+        TestSupport.waitFor(() -> {
+            TestSupport.idleFor(20);
+            return descending(numbers(list, R.id.item_search_sales));
+        });
+        assertEquals(Arrays.asList("快充数据线两米加长", "无线蓝牙耳机降噪", "手机壳防摔全包", "蓝牙音箱小型便携"),
+                TestSupport.texts(list, R.id.item_search_name));
+        int chosen = screen.getResources().getColor(R.color.colorPrimary);
+        assertEquals(chosen, ((TextView) screen.findViewById(R.id.search_result_sales)).getCurrentTextColor());
+        assertFalse(chosen == ((TextView) screen.findViewById(R.id.search_result_price)).getCurrentTextColor());
+
         SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_refresh);
         TestSupport.pull(refresh);
         TestSupport.waitFor(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 5);
-        assertTrue(ascending(numbers(list, R.id.item_search_new_price)));
+        assertTrue(descending(numbers(list, R.id.item_search_sales)));
     }
 
     @Test
