@@ -76,7 +76,7 @@ public class SeriesTest {
         SeriesActivity screen = open("1", "夏日连衣裙精选");
         final RecyclerView list = screen.findViewById(R.id.series_result_recycler);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
-        TestSupport.idleFor(1000);
+        TestSupport.scrollToEnd(list);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.load_end_layout).getVisibility());
 

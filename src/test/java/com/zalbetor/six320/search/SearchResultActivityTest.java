@@ -2,8 +2,11 @@ package com.zalbetor.six320.search;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +17,7 @@ import com.zalbetor.six320.TestSupport;
 import com.zalbetor.six320.act.SearchResultActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** SearchResultActivity, started with a "keyword" naming a category. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,37 @@ public class SearchResultActivityTest {
             View last = list.getChildAt(list.getChildCount() - 1);
             return last.findViewById(R.id.load_end_layout) != null && last.findViewById(R.id.load_end_layout).isShown();
         });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h800dp")
+    public void eachProductCellShowsItsTextsWholeSideBySideInHalfTheWidth() throws Exception {
+        TestSupport.startServer();
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", "女装")).setup().get();
+        RecyclerView list = result.findViewById(R.id.search_result_recycler);
+        TestSupport.waitFor(() -> names(list).size() >= 2);
+        int[] ids = {R.id.item_search_name, R.id.item_search_new_price, R.id.item_search_old_price,
+                R.id.item_search_sales, R.id.item_search_discount_coupon};
+        for (int i = 1; i < 3; i++) {
+            View cell = list.getChildAt(i).findViewById(R.id.part1);
+            List<Rect> shown = new ArrayList<>();
+            for (int id : ids) {
+                TextView text = cell.findViewById(id);
+                Rect at = new Rect(text.getLeft(), text.getTop(), text.getRight(), text.getBottom());
+                assertTrue(text.getText() + " lies in its cell", at.left >= 0 && at.right <= cell.getWidth());
+                for (Rect other : shown) {
+                    assertFalse(text.getText() + " overlaps another text", Rect.intersects(at, other));
+                }
+                shown.add(at);
+                // the name may end in an ellipsis on its second line; every other text is one whole line
+                int lines = id == R.id.item_search_name ? 2 : 1;
+                assertTrue(text.getText() + " fits", text.getLayout().getLineCount() <= lines
+                        && (id == R.id.item_search_name || text.getLayout().getEllipsisCount(0) == 0)
+                        && text.getLayout().getLineWidth(0) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+            }
+        }
     }
 
     private static List<String> names(RecyclerView list) {
