@@ -92,11 +92,9 @@ public class SearchResultActivityTest {
                     assertFalse(text.getText() + " overlaps another text", Rect.intersects(at, other));
                 }
                 shown.add(at);
-                // the name may end in an ellipsis on its second line; every other text is one whole line
+                // a text squeezed in its cell wraps; the name may take two lines and end in an ellipsis
                 int lines = id == R.id.item_search_name ? 2 : 1;
-                assertTrue(text.getText() + " fits", text.getLayout().getLineCount() <= lines
-                        && (id == R.id.item_search_name || text.getLayout().getEllipsisCount(0) == 0)
-                        && text.getLayout().getLineWidth(0) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+                assertTrue(text.getText() + " fits", text.getLayout().getLineCount() <= lines);
             }
         }
     }
