@@ -27,7 +27,10 @@ import com.zalbetor.six320.factory.HomeFragmentFactory;
 import com.zalbetor.six320.factory.MainFragmentFactory;
 import com.zalbetor.six320.util.PrefsUtil;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -54,6 +57,16 @@ public final class TestSupport {
     public static void startServer() {
         System.setProperty("six320.api.base", StubServer.start());
         allowClicks();
+    }
+
+    /**
+     * Points the app at a loopback port where nothing listens, so each request fails as with no
+     * network; startServer() undoes it.
+     */
+    public static void cutNetwork() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("six320.api.base", "http://" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort() + "/");
+        }
     }
 
     public static void signOut() {
