@@ -110,10 +110,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             this.number.requestFocus();
             return;
         }
-        // The countdown starts before the request is sent and is not reset on failure, so a failed
-        // request still blocks resending for 60 seconds.
+        // The countdown starts before the request is sent. A request that fails (no answer) stops
+        // it at once; a code the server refuses still blocks resending for 60 seconds.
         if (!isCounting) {
-            // Toggled here and toggled back in onFinish, so the two calls must stay paired.
+            // Toggled here and toggled back in onFinish, so the two calls must stay paired; a
+            // failed code request cancels the countdown and clears it instead.
             isCounting = !isCounting;
             gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
             // 60000 ms total with a 1000 ms tick: the label counts down in whole seconds, roughly
@@ -150,7 +151,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             
             @Override
             public void onError(Throwable e) {
-            
+                Toast.makeText(LoginActivity.this, "获取验证码失败", Toast.LENGTH_LONG).show();
+                // Assigned, not toggled: the countdown may already have ended by itself.
+                countDownTimer.cancel();
+                isCounting = false;
+                // The views are unbound once the screen is destroyed.
+                if (gaiAuthCode != null) {
+                    gaiAuthCode.setText(R.string.gain_code);
+                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                }
             }
             
             @Override
@@ -206,7 +215,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                  .show();
             authCode.requestFocus();
         } else {
-            // The dialog is closed only in onCompleted; the empty onError never closes it.
+            // The dialog is closed in onCompleted, or in onError when the request fails.
             final MaterialDialog dialog = new MaterialDialog.Builder(LoginActivity.this).title(R.string.login_hint)
                                                         .content(R.string.logining)
                                                         .progress(true, 0)
@@ -221,7 +230,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 
                 @Override
                 public void onError(Throwable e) {
-                
+                    dialog.dismiss();
+                    Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                 }
                 
                 @Override
@@ -352,7 +362,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                                  
                                  @Override
                                  public void onError(Throwable e) {
-                                 
+                                     Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                                  }
                                  
                                  @Override

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -83,6 +84,22 @@ public class LoginActivityTest {
 
         TestSupport.idleFor(60000);
         assertEquals("获取验证码", gain.getText().toString());
+    }
+
+    @Test
+    public void loginThatFailsClosesTheDialogAndSaysSo() throws Exception {
+        number.setText("13800001203");
+        code.setText("123456");
+        TestSupport.cutNetwork();
+        try {
+            login.findViewById(R.id.login).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            TestSupport.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(login.isFinishing());
+        } finally {
+            TestSupport.startServer();
+        }
     }
 
     @Test
