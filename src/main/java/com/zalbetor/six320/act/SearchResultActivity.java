@@ -5,8 +5,8 @@
  * which increments page and hands ApiClient.fetchCategorySearch a callback whose handleResult
  * merges results into dataList. dataList is shared with SearchsAdapter, so every change to it is
  * followed by an adapter notify call. Refresh and sort changes reset page to 0 so the next
- * response replaces the list, while load-more appends a footer item that the next response
- * removes.
+ * response replaces the list, while load-more appends a footer item that the next response, or
+ * its failure, removes.
  */
 package com.zalbetor.six320.act;
 
@@ -89,8 +89,8 @@ public class SearchResultActivity extends AppCompatActivity {
      */
     private String sortType;
     /**
-     * True from the moment a footer is appended until onCompleted clears it; the span lookup uses
-     * it to tell the footer from a normal cell.
+     * True from the moment a footer is appended until onCompleted or onError clears it; the span
+     * lookup uses it to tell the footer from a normal cell.
      */
     private boolean loadingMore;
 
@@ -219,7 +219,15 @@ public class SearchResultActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                mRefresh.setRefreshing(false);
+                // Drops the load-more footer, and steps page back so the next load asks for the
+                // failed page again.
+                if (loadingMore && dataList.size() != 0) {
+                    dataList.remove(dataList.size() - 1);
+                    adapter.notifyItemRemoved(dataList.size());
+                }
+                loadingMore = false;
+                --page;
             }
 
             @Override

@@ -71,6 +71,24 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void refreshThatFailsStopsTheSpinnerAndKeepsTheList() throws Exception {
+        TestSupport.startServer();
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", "女装")).setup().get();
+        RecyclerView list = result.findViewById(R.id.search_result_recycler);
+        TestSupport.waitFor(() -> names(list).size() == 5);
+        SwipeRefreshLayout refresh = result.findViewById(R.id.swipe_refresh);
+        TestSupport.cutNetwork();
+        try {
+            TestSupport.pull(refresh);
+            TestSupport.waitFor(() -> !refresh.isRefreshing());
+            assertEquals(5, names(list).size());
+        } finally {
+            TestSupport.startServer();
+        }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h800dp")
     public void eachProductCellShowsItsTextsWholeSideBySideInHalfTheWidth() throws Exception {
