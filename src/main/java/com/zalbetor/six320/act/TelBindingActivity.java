@@ -53,7 +53,8 @@ public class TelBindingActivity extends BaseActivity {
 
     /**
      * codeSent blocks new code requests while the 60 s countdown runs. It is flipped, not
-     * assigned, so every set must be matched by exactly one reset.
+     * assigned, so every set must be matched by exactly one reset; a failed code request cancels
+     * the countdown and clears it instead.
      */
     CountDownTimer countDownTimer;
     private boolean codeSent;
@@ -82,9 +83,9 @@ public class TelBindingActivity extends BaseActivity {
         number.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // This runs before the edit, so visibility follows the old text: the clear button
-                // shows when it had more than one character.
-                cleanNuml.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+                // This runs before the edit, so the length after it is worked out: the clear
+                // button shows while the field will hold any text.
+                cleanNuml.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
@@ -113,7 +114,7 @@ public class TelBindingActivity extends BaseActivity {
         authCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                cleanAuth.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+                cleanAuth.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
@@ -209,7 +210,15 @@ public class TelBindingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(TelBindingActivity.this, "获取验证码失败", Toast.LENGTH_LONG).show();
+                // As for a refused request, but assigned: the countdown may already have ended.
+                countDownTimer.cancel();
+                codeSent = false;
+                // The views are unbound once the screen is destroyed.
+                if (gaiAuthCode != null) {
+                    gaiAuthCode.setText(R.string.gain_code);
+                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                }
             }
 
             @Override
@@ -267,7 +276,8 @@ public class TelBindingActivity extends BaseActivity {
                     Toast.makeText(TelBindingActivity.this, R.string.auth_code_error, Toast.LENGTH_LONG).show();
                     authCode.requestFocus();
                 } else {
-                    // The progress dialog is dismissed in onCompleted.
+                    // The progress dialog is dismissed in onCompleted, or in onError when the
+                    // request fails.
                     final MaterialDialog dialog = new MaterialDialog.Builder(this)
                             .title(R.string.login_hint)
                             .content(R.string.logining)
@@ -283,6 +293,8 @@ public class TelBindingActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            dialog.dismiss();
+                            Toast.makeText(TelBindingActivity.this, "绑定失败", Toast.LENGTH_LONG).show();
                         }
 
                         @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.TestSupport;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -112,6 +114,29 @@ public class BindingTest {
         TestSupport.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(binding.isFinishing());
         assertFalse(PrefsUtil.getBoolean(binding, "binded"));
+    }
+
+    @Test
+    public void telBindingRequestsThatFailAreShownAndUnlockTheScreen() throws Exception {
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13912120008");
+        final TelBindingActivity binding = Robolectric.buildActivity(TelBindingActivity.class).setup().get();
+        final TextView gain = binding.findViewById(R.id.gain_auth_code);
+        ((EditText) binding.findViewById(R.id.login_number)).setText("13912120009");
+        TestSupport.cutNetwork();
+        try {
+            TestSupport.click(gain);
+            TestSupport.waitFor(() -> "获取验证码失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("获取验证码", gain.getText().toString());
+
+            ((EditText) binding.findViewById(R.id.login_auth_code)).setText("123456");
+            TestSupport.click(binding.findViewById(R.id.binding));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            TestSupport.waitFor(() -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(binding.isFinishing());
+        } finally {
+            TestSupport.startServer();
+        }
     }
 
     /** Signs in through SignInActivity with the stand-in's WeChat account. */
