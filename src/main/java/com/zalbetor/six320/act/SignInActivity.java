@@ -97,6 +97,7 @@ public class SignInActivity extends BaseActivity implements PlatformActionListen
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(SignInActivity.this, "登录失败", Toast.LENGTH_LONG).show();
             }
 
             @Override

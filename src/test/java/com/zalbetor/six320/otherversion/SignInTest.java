@@ -57,6 +57,20 @@ public class SignInTest {
     }
 
     @Test
+    public void wechatSignInThatFailsOnTheServerSaysSo() throws Exception {
+        final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        TestSupport.cutNetwork();
+        try {
+            TestSupport.click(signIn.findViewById(R.id.sigin_toggle));
+            TestSupport.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(signIn.isFinishing());
+            assertFalse(PrefsUtil.getBoolean(signIn, "tel_login"));
+        } finally {
+            TestSupport.startServer();
+        }
+    }
+
+    @Test
     public void phoneLoginWithTheSentCodeStoresTheSessionAndAsksToBindWechat() throws Exception {
         final TelLoginActivity login = Robolectric.buildActivity(TelLoginActivity.class).setup().get();
         final EditText number = login.findViewById(R.id.login_number);
