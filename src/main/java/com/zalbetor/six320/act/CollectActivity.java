@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -176,6 +177,8 @@ public class CollectActivity extends BaseActivity {
             // Index 0 is the single delete item added by the menu creator.
             if (menuPosition==0){
                 Log.e("devlog","删除啊按钮呗点击了"+adapterPosition);
+                // The row itself is kept, as an earlier delete's answer may shift its position.
+                final CollectBean entry = dataList.get(adapterPosition);
                 ApiClient.getInstance().removeFavourite(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -184,7 +187,7 @@ public class CollectActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(CollectActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -194,14 +197,13 @@ public class CollectActivity extends BaseActivity {
 
                     public void handleRemoved(ResponseBody body){
                         if (adapter!=null){
-                            // The row removed is the one at adapterPosition captured when the menu
-                            // was clicked. If the list changes before the server answers, a
-                            // different row would be removed.
-                            dataList.remove(adapterPosition);
+                            // The row removed is the one whose menu was clicked, wherever it now
+                            // is, even if the list changed before the server answered.
+                            dataList.remove(entry);
                             adapter.notifyDataSetChanged();;
                         }
                     }
-                },dataList.get(adapterPosition).productId);
+                },entry.productId);
             }
         }
     };

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -181,6 +182,8 @@ public class HistoryActivity extends BaseActivity {
             // Position 0 is the only menu item added, the delete entry.
             if (menuPos == 0) {
                 Log.e("debug2017", "删除啊按钮呗点击了"+adapterPosition);
+                // The row itself is kept, as an earlier delete's answer may shift its position.
+                final CollectBean entry = collectList.get(adapterPosition);
 
                 // The productId of the tapped row is what the server removes.
                 ApiClient.getInstance().removeHistory(new Subscriber() {
@@ -191,7 +194,7 @@ public class HistoryActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(HistoryActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -201,13 +204,13 @@ public class HistoryActivity extends BaseActivity {
 
                     public void handleRemoved(ResponseBody body) {
                         // The local row is removed only when a response arrives. On error the list
-                        // is left as it was.
+                        // is left as it was and a toast says so.
                         if (adapter != null) {
-                            collectList.remove(adapterPosition);
+                            collectList.remove(entry);
                             adapter.notifyDataSetChanged();
                         }
                     }
-                }, collectList.get(adapterPosition).productId);
+                }, entry.productId);
 
             }
 

@@ -101,6 +101,38 @@ public class CollectHistoryTest {
     }
 
     @Test
+    public void twoQuickSwipeDeletesRemoveTheirOwnRows() throws Exception {
+        TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), "13800001103");
+        final int[] added = new int[1];
+        for (String id : new String[]{"1", "2", "3"}) {
+            final int before = added[0];
+            ApiClient.getInstance().addFavourite(count(added), id);
+            TestSupport.waitFor(() -> added[0] > before);
+        }
+        SwipeMenuRecyclerView favourites = Robolectric.buildActivity(CollectActivity.class).setup().get()
+                .findViewById(R.id.collect_recycler);
+        TestSupport.waitFor(() -> texts(favourites).size() == 4);
+        deleteRowsAtOnce(favourites, 1, 2);
+        TestSupport.waitFor(() -> texts(favourites).size() == 2);
+        TestSupport.idleFor(500);
+        assertEquals("夏季雪纺碎花连衣裙女中长款收腰显瘦", texts(favourites).get(1));
+
+        final int[] opened = new int[1];
+        for (String id : new String[]{"13", "3", "1"}) {
+            final int before = opened[0];
+            ApiClient.getInstance().fetchProductInfo(count(opened), id);
+            TestSupport.waitFor(() -> opened[0] > before);
+        }
+        SwipeMenuRecyclerView history = Robolectric.buildActivity(HistoryActivity.class).setup().get()
+                .findViewById(R.id.collect_recycler);
+        TestSupport.waitFor(() -> texts(history).size() == 4);
+        deleteRowsAtOnce(history, 1, 2);
+        TestSupport.waitFor(() -> texts(history).size() == 2);
+        TestSupport.idleFor(500);
+        assertEquals("纯棉四件套床单被套", texts(history).get(1));
+    }
+
+    @Test
     public void signedOutFavouritesShowTheEmptyImage() throws Exception {
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
         final View empty = collect.findViewById(R.id.collect_null);
@@ -134,6 +166,27 @@ public class CollectHistoryTest {
         View delete = menu.getChildAt(0);
         assertEquals("删除", ((TextView) ((ViewGroup) delete).getChildAt(0)).getText().toString());
         delete.performClick();
+    }
+
+    /**
+     * Opens the right menus of two rows, then taps both "删除" before either answer is handled; the
+     * pause lets the first answer be queued first.
+     */
+    private static void deleteRowsAtOnce(SwipeMenuRecyclerView list, int... positions) throws InterruptedException {
+        List<View> deletes = new ArrayList<>();
+        for (int position : positions) {
+            ((SwipeMenuLayout) list.getLayoutManager().findViewByPosition(position)).smoothOpenRightMenu();
+        }
+        TestSupport.idleFor(500);
+        list.draw(new Canvas(Bitmap.createBitmap(400, 2000, Bitmap.Config.ARGB_8888)));
+        for (int position : positions) {
+            SwipeMenuLayout row = (SwipeMenuLayout) list.getLayoutManager().findViewByPosition(position);
+            assertTrue(row.isRightMenuOpen());
+            deletes.add(((SwipeMenuView) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(0));
+        }
+        deletes.get(0).performClick();
+        Thread.sleep(500);
+        deletes.get(1).performClick();
     }
 
     /** The first text of each row: the day of a header, the title of a product. */
