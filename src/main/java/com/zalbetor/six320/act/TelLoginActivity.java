@@ -48,8 +48,9 @@ public class TelLoginActivity extends BaseActivity {
     ImageButton cleanAuth;
     CountDownTimer countDownTimer;
     /**
-     * True from a send until the countdown ends or the server rejects the request. It is flipped
-     * with ! rather than assigned, so every set must be paired with exactly one reset.
+     * True from a send until the countdown ends or the request is rejected or fails. It is flipped
+     * with ! rather than assigned, so every set must be paired with exactly one reset; a failed
+     * request clears it instead.
      */
     private boolean codeSending;
 
@@ -73,9 +74,9 @@ public class TelLoginActivity extends BaseActivity {
         number.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Runs before the edit, so the length is the old one. The clear button shows only
-                // when the field held 2 or more characters before this change.
-                cleanNuml.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+                // Runs before the edit, so the length after it is worked out. The clear button
+                // shows while the field will hold any text.
+                cleanNuml.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
@@ -99,9 +100,9 @@ public class TelLoginActivity extends BaseActivity {
         authCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Same old-length rule as the number field: the clear button appears only once the
-                // code had 2 or more characters.
-                cleanAuth.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+                // Same rule as the number field: the clear button shows while the code field will
+                // hold any text.
+                cleanAuth.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
@@ -205,10 +206,18 @@ public class TelLoginActivity extends BaseActivity {
 
             }
 
-            // Request failures are ignored, so the button stays locked until the countdown
-            // finishes.
+            // A failed request is shown and unlocks the button at once, as a refused one does.
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(TelLoginActivity.this, "获取验证码失败", Toast.LENGTH_LONG).show();
+                // Assigned, not flipped: the countdown may already have ended by itself.
+                countDownTimer.cancel();
+                codeSending = false;
+                // The views are unbound once the screen is destroyed.
+                if (gaiAuthCode != null) {
+                    gaiAuthCode.setText(R.string.gain_code);
+                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                }
             }
 
             @Override
