@@ -107,8 +107,8 @@ public class BindingActivity extends BaseActivity implements PlatformActionListe
     }
 
     private void bindWechat(String wxData) {
-        // Only onNext acts. Its value is cast to BindingResultBean, so the response must be that
-        // type.
+        // onNext acts on the answer, cast to BindingResultBean, so the response must be that
+        // type; a failed request only shows a toast.
         ApiClient.getInstance().postBindWechat(new rx.Subscriber() {
             @Override
             public void onCompleted() {
@@ -116,6 +116,7 @@ public class BindingActivity extends BaseActivity implements PlatformActionListe
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(BindingActivity.this, "绑定失败", Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,6 +84,7 @@ public class ClassifyActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(ClassifyActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -91,8 +93,8 @@ public class ClassifyActivity extends BaseActivity implements SwipeRefreshLayout
             }
 
             public void handleResult(CategorySecondBean bean) {
-                // Only the exact code "FetchCategoryListOkay" fills the list. Any other code, like
-                // onError, leaves the screen empty without a message.
+                // Only the exact code "FetchCategoryListOkay" fills the list. Any other code leaves
+                // the screen empty without a message; onError shows a toast.
                 if ("FetchCategoryListOkay".equals(bean.getCode())) {
                     bindCategories(bean);
                 }

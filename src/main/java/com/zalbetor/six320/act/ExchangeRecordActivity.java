@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -73,7 +74,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(ExchangeRecordActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -82,8 +83,8 @@ public class ExchangeRecordActivity extends BaseActivity {
             }
 
             public void handleRecords(ExchangeRecordBean exchangeRecordBean) {
-                // Only the code "success" fills the list. Any other code, or an error, leaves it
-                // empty with no message. Records are appended, not replaced.
+                // Only the code "success" fills the list. Any other code leaves it empty with no
+                // message; an error shows a toast. Records are appended, not replaced.
                 if (!"success".equals(exchangeRecordBean.getCode())) {
                     return;
                 }
