@@ -129,7 +129,7 @@ public class BindingTest {
             assertEquals("获取验证码", gain.getText().toString());
 
             ((EditText) binding.findViewById(R.id.login_auth_code)).setText("123456");
-            TestSupport.click(binding.findViewById(R.id.binding));
+            binding.findViewById(R.id.binding).performClick(); // TestSupport.click could run the answer too
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             TestSupport.waitFor(() -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
