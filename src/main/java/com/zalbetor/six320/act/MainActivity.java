@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -69,8 +70,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         homeRB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // newsFragment is set only when the adapter builds page 0. Before the splash
-                // result arrives it is null, so this cast and call would throw.
+                // newsFragment is set when the adapter builds or restores page 0. Before the
+                // splash result arrives it is null, so this cast and call would throw.
                 if (skipNextCheck) {
                     ((NewsFragment) newsFragment).resetToFirstPage();
                 } else {
@@ -261,10 +262,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         @Override
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls getItem only when the fragment manager has no saved page
-            // for that position, so newsFragment may stay null after a restore.
+            // for that position; instantiateItem records a restored page 0.
             Fragment fragment = MainFragmentFactory.createFragment(position);
             if (position == 0) {
                 newsFragment = fragment;
+            }
+            return fragment;
+        }
+        
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                newsFragment = (Fragment) fragment;
             }
             return fragment;
         }

@@ -1,5 +1,6 @@
 package com.zalbetor.six320.act;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.view.ViewPager;
@@ -53,6 +54,10 @@ public class SplashActivity extends BaseActivity {
 
     private List<DetailsImageView> detailViews = new ArrayList<>();
     private int versionCode;
+    /**
+     * The pending navigation, removed in onDestroy so it never runs on a destroyed screen.
+     */
+    private Runnable navigation;
 
     @Override
     protected int getLayoutId() {
@@ -80,6 +85,12 @@ public class SplashActivity extends BaseActivity {
 
         // random figure between 30000 and 49999 shown by the running counter
         AppConfig.loginState = 30000 + new Random().nextInt(20000);
+        // Stored with the gender choice below.
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         // The scale starts after 100 ms and runs 2000 ms, so it ends at 2100 ms, well before the
         // 3000 ms navigation below.
         layout.animate()
@@ -99,7 +110,7 @@ public class SplashActivity extends BaseActivity {
     private void navigateAfterDelay(long delay) {
 
 
-        UiUtil.postDelayed2(new Runnable() {
+        UiUtil.postDelayed2(navigation = new Runnable() {
             @Override
             public void run() {
 
@@ -146,6 +157,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        UiUtil.removeCallbacks2(navigation);
         // A dialog still showing when its activity is destroyed leaks its window, so it is
         // cancelled here.
         if (genderDialog != null && genderDialog.isShowing()) {

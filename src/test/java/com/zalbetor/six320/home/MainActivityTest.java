@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -129,6 +130,36 @@ public class MainActivityTest {
         main.get().onBackPressed();
         assertTrue(shadowOf(main.get()).isTaskMovedToBack());
         assertFalse(main.get().isFinishing());
+    }
+
+    @Test
+    public void homeTappedTwiceAfterTheScreenIsRebuiltGoesToTheFirstCategory() throws Exception {
+        main = TestSupport.startMain(null);
+        main.recreate();
+        Intent request = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        shadowOf(main.get()).receiveResult(request, Activity.RESULT_CANCELED, null);
+        TestSupport.waitFor(() -> ((TabLayout) main.get().findViewById(R.id.fragment_new_tablayout)).getTabCount() > 2);
+        ViewPager categories = main.get().findViewById(R.id.fragment_new_viewpager);
+        categories.setCurrentItem(2);
+        main.get().findViewById(R.id.navigation_news).performClick();
+        main.get().findViewById(R.id.navigation_news).performClick();
+        assertEquals(0, categories.getCurrentItem());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsEndAsksNothing() {
+        String sex = AppConfig.sex;
+        AppConfig.sex = null;
+        try {
+            // setting the splash up plays its first two seconds; it is left before the third
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            splash.get().finish();
+            splash.pause().stop().destroy();
+            TestSupport.idleFor(1500);
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            AppConfig.sex = sex;
+        }
     }
 
     @Test
