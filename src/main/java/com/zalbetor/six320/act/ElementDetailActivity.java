@@ -81,6 +81,10 @@ public class ElementDetailActivity extends BaseActivity {
             }
 
             public void handleResult(TopicDetailBean bean) {
+                // Views are null once unbound: the user has left, so nothing is bound or opened.
+                if (mTitle == null) {
+                    return;
+                }
                 if ("TopicDetailOkay".equals(bean.getCode())) {
                     bindTopicDetail(bean);
                     // The delay keeps the loading animation on screen for one second after the

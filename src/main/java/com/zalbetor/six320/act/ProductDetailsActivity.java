@@ -91,7 +91,8 @@ public class ProductDetailsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtil.setStatusBarColor(this, Color.WHITE);
-        // Started before the request so it covers the wait. onError and onStop stop it.
+        // Started before the request so it covers the wait. The response, onError and onStop
+        // stop it.
         playLoadingAnimation(loadingViewParent, loadingView, true);
 
         mToolbar.setTitle("");
@@ -281,6 +282,12 @@ public class ProductDetailsActivity extends BaseActivity {
                 }
 
                 public void onDetailLoaded(DetailProBean productDetail) {
+                    // A response that arrives after unbinding finds the views null and binds
+                    // nothing.
+                    if (loadingView == null) {
+                        return;
+                    }
+                    playLoadingAnimation(loadingViewParent, loadingView, false);
                     // Only a code containing "Okay" fills the page. Any other code leaves the list
                     // empty.
                     if (productDetail.getCode().contains("Okay")) {
@@ -357,7 +364,8 @@ public class ProductDetailsActivity extends BaseActivity {
         if (productId != null) {
             // Only an item that is not yet collected sends a request. A successful add sets the
             // flag, so later taps do nothing.
-            if (productBean == null || !productBean.getSecondBean().isCollect()) {
+            // Before an "Okay" detail response there is no SecondBean, and the request is sent.
+            if (productBean.getSecondBean() == null || !productBean.getSecondBean().isCollect()) {
                 // With no user id, a login prompt is shown and no request is sent.
                 if (TextUtils.isEmpty(AppConfig.userId)) {
                     View dialogLayout = View.inflate(this, R.layout.dialog_login, null);
@@ -397,11 +405,13 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
 
                     public void onCollectResult(ResultBean result) {
-                        // Only a code containing "Okay" marks the item collected. Other codes show
-                        // nothing.
-                        if (result.getCode().contains("Okay")) {
+                        // Only a code containing "Okay" marks the item collected. Other codes, or a
+                        // response after unbinding (null views), show nothing.
+                        if (collectIcon != null && result.getCode().contains("Okay")) {
                             collectIcon.setBackgroundResource(R.mipmap.icon_collect_pressed);
-                            productBean.getSecondBean().setCollect(true);
+                            if (productBean.getSecondBean() != null) {
+                                productBean.getSecondBean().setCollect(true);
+                            }
                             Toast.makeText(ProductDetailsActivity.this, result.getData().getText(), Toast.LENGTH_SHORT).show();
                         }
                     }

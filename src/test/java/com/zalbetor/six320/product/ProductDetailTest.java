@@ -143,6 +143,9 @@ public class ProductDetailTest {
         assertNull(((RecyclerView) gone.findViewById(R.id.product_details_recycler)).getAdapter());
         tap(gone.findViewById(R.id.product_details_buy));
         assertNull(shadowOf(gone).getNextStartedActivity());
+        TestSupport.signOut();
+        tap(gone.findViewById(R.id.product_details_collect));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(gone.findViewById(R.id.product_details_share));
         pickFirst();
         TestSupport.waitFor(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));

@@ -80,6 +80,16 @@ public class TopicDetailTest {
         assertTrue(((RecyclerView) unknown.findViewById(R.id.element_detail_recycler)).getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void anEmptyTopicLeftBeforeItsAnswerOpensNothing() throws Exception {
+        TestSupport.startServer();
+        ElementDetailActivity left = Robolectric.buildActivity(ElementDetailActivity.class,
+                new Intent().putExtra("cid", "3")).create().destroy().get();
+        Thread.sleep(500);
+        TestSupport.idleFor(100);
+        assertNull(shadowOf(left).getNextStartedActivity());
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
