@@ -195,7 +195,17 @@ public class CategoryActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mRefresh != null) {
+                    if (mRefresh.isRefreshing()) mRefresh.setRefreshing(false);
+                }
+                // A failed load-more takes its placeholder off (a null end row stays), and the
+                // page number is given back so the next scroll to the end asks for it again.
+                if (loading && contents.size() != 0 && contents.get(contents.size() - 1) != null) {
+                    contents.remove(contents.size() - 1);
+                    adapter.notifyItemRemoved(contents.size());
+                }
+                loading = false;
+                page--;
             }
 
             @Override

@@ -55,8 +55,8 @@ public class SeriesActivity extends BaseActivity {
      */
     private int page;
     /**
-     * Set when a load-more placeholder is appended, cleared in onCompleted; read by the span
-     * lookup.
+     * Set when a load-more placeholder is appended, cleared in onCompleted or onError; read by the
+     * span lookup.
      */
     private boolean loadingMore;
     /**
@@ -162,18 +162,25 @@ public class SeriesActivity extends BaseActivity {
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.setRefreshing(false);
                 }
-                // loadingMore is reset only here, so the last grid position returns to one column
-                // once a fetch completes.
+                // loadingMore is reset here and in onError, so the last grid position returns to
+                // one column once a fetch ends.
                 loadingMore = false;
             }
 
             @Override
             public void onError(Throwable throwable) {
-                // On failure only the refresh spinner is stopped; the list and page counter stay
-                // as they are.
+                // On failure the refresh spinner is stopped, a load-more's placeholder is taken off
+                // (a null end entry stays) and the page number is given back, so the next scroll
+                // asks for it again.
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.setRefreshing(false);
                 }
+                if (loadingMore && products.size() != 0 && products.get(products.size() - 1) != null) {
+                    products.remove(products.size() - 1);
+                    adapter.notifyItemRemoved(products.size());
+                }
+                loadingMore = false;
+                page--;
             }
 
             @Override

@@ -162,6 +162,8 @@ public class Special99Activity extends BaseActivity implements RadioGroup.OnChec
 
 
     private void loadData() {
+        // The tab the request is made for; the user may switch tabs before the response.
+        final boolean for199 = showing199;
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
@@ -176,8 +178,20 @@ public class Special99Activity extends BaseActivity implements RadioGroup.OnChec
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.setRefreshing(false);
                 }
-                loadingMore = false;
                 //加载失败后,应该将加载更多控件去掉，或者在后面添加提示等待点击加载
+                // Only a load-more of the tab still shown has a footer entry to take off (a null
+                // end entry stays); the page number is given back so the next scroll to the end
+                // asks for it again.
+                if (loadingMore && for199 == showing199 && items.size() != 0 && items.get(items.size() - 1) != null) {
+                    items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
+                }
+                loadingMore = false;
+                if (for199) {
+                    page199--;
+                } else {
+                    page99--;
+                }
             }
 
             @Override
@@ -186,8 +200,17 @@ public class Special99Activity extends BaseActivity implements RadioGroup.OnChec
             }
 
             // The response is stored even when its code lacks "Okay", so the next load-more
-            // decision still reads the latest next-page value.
+            // decision still reads the latest next-page value. A response for the tab no longer
+            // shown is dropped and its page number given back, so that tab asks again.
             public void handleResult(Trade99Bean result) {
+                if (for199 != showing199) {
+                    if (for199) {
+                        page199--;
+                    } else {
+                        page99--;
+                    }
+                    return;
+                }
                 tradeData = result;
                 if (!result.getCode().contains("Okay")) {
                     return;

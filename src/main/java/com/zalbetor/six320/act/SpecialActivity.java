@@ -139,11 +139,15 @@ public class SpecialActivity extends BaseActivity {
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.setRefreshing(false);
                 }
-                loadingMore = false;
                 //加载失败后,应该将加载更多控件去掉，或者在后面添加提示等待点击加载
-                if (items.size() != 0) {
+                // Only a load-more has a footer entry to take off (a null end entry stays); the
+                // page number is given back so the next scroll to the end asks for it again.
+                if (loadingMore && items.size() != 0 && items.get(items.size() - 1) != null) {
                     items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
                 }
+                loadingMore = false;
+                page--;
             }
 
             @Override

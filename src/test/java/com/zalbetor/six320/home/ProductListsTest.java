@@ -17,9 +17,20 @@ import com.zalbetor.six320.act.CategoryActivity;
 import com.zalbetor.six320.act.Special99Activity;
 import com.zalbetor.six320.act.SpecialActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okio.Okio;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +142,107 @@ public class ProductListsTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("辣条零食大礼包", TestSupport.texts(list, R.id.item_search_name).get(0));
         assertTrue(descending(numbers(list, R.id.item_search_sales)));
+    }
+
+    @Test
+    public void categoryRefreshFailingStopsTheSpinnerAndKeepsTheList() throws Exception {
+        Activity screen = launch(CategoryActivity.class, "cid", "8");
+        RecyclerView list = screen.findViewById(R.id.search_result_recycler);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 4);
+        TestSupport.idleFor(100);
+        int shown = list.getAdapter().getItemCount();
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_refresh);
+        TestSupport.cutNetwork();
+        try {
+            TestSupport.pull(refresh);
+            TestSupport.waitFor(() -> !refresh.isRefreshing());
+            assertEquals(shown, list.getAdapter().getItemCount());
+        } finally {
+            TestSupport.startServer();
+        }
+    }
+
+    @Test
+    public void bigCouponsFailingKeepTheListAndAskForTheSamePageAgain() throws Exception {
+        Activity screen = launch(SpecialActivity.class, "keyword", "大额优惠");
+        RecyclerView list = screen.findViewById(R.id.special_recycler);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        List<Integer> removed = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+        TestSupport.cutNetwork();
+        try {
+            // a failed refresh keeps all ten; a failed second page takes its loading row off
+            SwipeRefreshLayout refresh = screen.findViewById(R.id.special_swipe_refresh);
+            TestSupport.pull(refresh);
+            TestSupport.waitFor(() -> !refresh.isRefreshing());
+            assertEquals(10, list.getAdapter().getItemCount());
+            TestSupport.scrollToEnd(list);
+            assertEquals(11, list.getAdapter().getItemCount());
+            TestSupport.idleFor(500);
+            TestSupport.waitFor(() -> removed.contains(10));
+        } finally {
+            TestSupport.startServer();
+        }
+        // with the network back, scrolling on brings every page once: 23 products and the end row
+        TestSupport.waitFor(() -> {
+            list.scrollBy(0, -300);
+            TestSupport.scrollToEnd(list);
+            TestSupport.idleFor(500);
+            return list.getAdapter().getItemCount() == 24;
+        });
+    }
+
+    @Test
+    public void aLimitedOffersPageAnsweredAfterATabSwitchStaysOutOfTheOtherTab() throws Exception {
+        Activity screen = launch(Special99Activity.class, "keyword", "9.9包邮");
+        RecyclerView list = screen.findViewById(R.id.special99_recycler);
+        TestSupport.waitFor(() -> TestSupport.texts(list, R.id.item_search_name).contains("补水保湿面膜贴20片"));
+        String stub = System.getProperty("six320.api.base");
+        CountDownLatch asked = new CountDownLatch(1);
+        HttpServer slow = lateServer(stub, asked);
+        try {
+            // a new sort asks for the 9.9 list again, which answers late; meanwhile the 19.9 tab opens
+            System.setProperty("six320.api.base", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + slow.getAddress().getPort() + "/");
+            TestSupport.click(screen.findViewById(R.id.fragment_second_sales));
+            assertTrue(asked.await(10, TimeUnit.SECONDS));
+            System.setProperty("six320.api.base", stub);
+            screen.findViewById(R.id.special_199).performClick();
+            TestSupport.waitFor(() -> TestSupport.texts(list, R.id.item_search_name).contains("纯棉短袖T恤女宽松百搭上衣"));
+            Thread.sleep(1000);
+            TestSupport.idleFor(100);
+            assertTrue(TestSupport.texts(list, R.id.item_search_name).contains("纯棉短袖T恤女宽松百搭上衣"));
+            assertFalse(TestSupport.texts(list, R.id.item_search_name).contains("补水保湿面膜贴20片"));
+        } finally {
+            System.setProperty("six320.api.base", stub);
+            slow.stop(0);
+        }
+    }
+
+    /** A server that answers each request with the stub server's answer half a second later; asked counts down on each request. */
+    private static HttpServer lateServer(String stub, CountDownLatch asked) throws IOException {
+        HttpServer late = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        late.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body;
+            try (InputStream in = new URL(stub + exchange.getRequestURI().toString().substring(1)).openStream()) {
+                body = Okio.buffer(Okio.source(in)).readByteArray();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        late.start();
+        return late;
     }
 
     /** Starts the screen with the extra its starter puts. */

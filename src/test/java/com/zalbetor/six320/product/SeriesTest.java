@@ -18,6 +18,7 @@ import com.zalbetor.six320.act.SeriesActivity;
 import com.zalbetor.six320.adapter.SeriesAdapter;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,30 @@ public class SeriesTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         TestSupport.waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedSecondPageTakesItsPlaceholderOffAndIsAskedForAgain() throws Exception {
+        SeriesActivity screen = open("4", "人气好物合集");
+        final RecyclerView list = screen.findViewById(R.id.series_result_recycler);
+        List<Integer> inserted = TestSupport.insertions(list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        TestSupport.cutNetwork();
+        try {
+            list.scrollBy(0, 5000);
+            TestSupport.idleFor(100);
+            assertEquals(10, (int) inserted.get(0));
+            TestSupport.idleFor(500);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        } finally {
+            TestSupport.startServer();
+        }
+        // back up a little and down again, as a user does at the end of a list
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 5000);
+        TestSupport.idleFor(500);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11
+                && list.getAdapter().getItemViewType(10) == SeriesAdapter.ViewType.CONTENT.ordinal());
     }
 
     @Test
