@@ -1,6 +1,7 @@
 package com.zalbetor.six320.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -103,7 +104,11 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (null != classify.scheme) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(classify.scheme)));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(classify.scheme)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     ((Activity) context).finish();
                 }
@@ -169,8 +174,12 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (null != classify.scheme) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(classify.scheme)));
-                        ((Activity) context).finish();
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(classify.scheme)));
+                            ((Activity) context).finish();
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });

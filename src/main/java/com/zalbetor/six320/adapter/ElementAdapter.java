@@ -1,5 +1,6 @@
 package com.zalbetor.six320.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -200,7 +201,11 @@ public class ElementAdapter extends RecyclerView.Adapter {
                     // uses a plain VIEW action on the parsed URI.
                     if (bean.scheme != null) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(bean.scheme));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });

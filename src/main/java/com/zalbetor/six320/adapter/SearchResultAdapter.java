@@ -1,5 +1,6 @@
 package com.zalbetor.six320.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -144,11 +145,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * reused row does not keep a picture from its last item.
          */
         public void bindResult(SearchResultAdapterBean bean) {
-            // Topic rows leave the text fields as they were, so a reused row can still hold text
-            // from an earlier product.
+            // Topic rows empty the text fields, so a reused row holds no text from an earlier
+            // product.
             if (bean.isTopic){
                 ImageLoader.loadImageOrPlaceholder(context,bean.image,part2Image);
                 ImageLoader.loadImageOrPlaceholder(context,"",sdv);
+                name.setText("");
+                newPrice.setText("");
+                oldPrice.setText("");
+                sales.setText("");
+                discount.setText("");
             }else {
                 ImageLoader.loadImageOrPlaceholder(context,"",part2Image);
                 ImageLoader.loadImageOrPlaceholder(context,bean.image,sdv);
@@ -166,9 +172,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     if (bean.isTopic){
                         // Topic rows without a scheme ignore clicks; a scheme that no app handles
-                        // makes startActivity throw.
+                        // is dropped.
                         if (bean.scheme != null){
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(bean.scheme)));
+                            try {
+                                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(bean.scheme)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }else {
                         AlibcNavigator.openProductDetail(context,bean.taobaoProductId);

@@ -1,5 +1,6 @@
 package com.zalbetor.six320.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -119,10 +120,14 @@ public class SearchsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A topic without a scheme ignores clicks; a scheme no app can open makes
-                        // startActivity throw.
+                        // A topic without a scheme ignores clicks; a scheme no app can open is
+                        // dropped.
                         if (detail.getScheme() != null){
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(detail.getScheme())));
+                            try {
+                                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(detail.getScheme())));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });

@@ -1,5 +1,6 @@
 package com.zalbetor.six320.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -182,11 +183,16 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public void bind(SecondBean bean) {
             // Topic rows clear the product image and show the picture in part2; product rows do
-            // the reverse. Text fields are set only for products, so a recycled holder keeps the
-            // text of its previous product when reused for a topic.
+            // the reverse. Topic rows empty the text fields, so a recycled holder keeps no text
+            // of its previous product.
             if (bean.isTopic) {// topic
                 ImageLoader.loadImageOrPlaceholder(context, "", sdv);
                 ImageLoader.loadImageOrPlaceholder(context, bean.url, part2SDV);
+                name.setText("");
+                newPrice.setText("");
+                oldPrice.setText("");
+                sales.setText("");
+                discount.setText("");
 
             } else { // product
                 ImageLoader.loadImageOrPlaceholder(context, "", part2SDV);
@@ -208,7 +214,11 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (bean.isTopic) { // topic
                         // Topics without a scheme do nothing on click.
                         if (bean.scheme != null)
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.scheme)));
+                            try {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.scheme)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
 
                     } else {
                         AlibcNavigator.openProductDetail(context, bean.productId);

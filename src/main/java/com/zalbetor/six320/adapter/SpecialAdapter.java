@@ -1,6 +1,7 @@
 package com.zalbetor.six320.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -151,10 +152,12 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 sales.setText("销量 " + bean.sales);
                 discount.setText("立减 ¥ " + bean.couponPrice);
-                // fans is only ever made visible here, never hidden again, so a recycled holder
-                // that once showed tips keeps the view visible with empty text.
+                // fans shows only with tips; it is hidden again otherwise, so a recycled holder
+                // that once showed tips does not keep the view visible with empty text.
                 if (!TextUtils.isEmpty(bean.tips)) {
                     fans.setVisibility(View.VISIBLE);
+                } else {
+                    fans.setVisibility(View.GONE);
                 }
                 fans.setText(bean.tips);
             }
@@ -166,8 +169,12 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     if (bean.isTopic) {
                         if (bean.scheme != null) {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.scheme)));
-                            ((Activity) context).finish();
+                            try {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.scheme)));
+                                ((Activity) context).finish();
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     } else {
                         AlibcNavigator.openProductDetail(context, bean.productId);

@@ -7,6 +7,7 @@
  */
 package com.zalbetor.six320.adapter.holder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,11 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
                     // intent lets the system pick the handler for the URI.
                     if (detail.getScheme() != null) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(detail.getScheme()));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });

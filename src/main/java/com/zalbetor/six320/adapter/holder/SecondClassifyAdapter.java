@@ -1,5 +1,6 @@
 package com.zalbetor.six320.adapter.holder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,7 +98,11 @@ public class SecondClassifyAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
           // Items without a scheme are not clickable.
           if (bean.scheme != null) {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.scheme)));
+            try {
+              mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.scheme)));
+            } catch (ActivityNotFoundException e) {
+              e.printStackTrace();
+            }
           }
         }
       });
@@ -167,7 +172,11 @@ public class SecondClassifyAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
           if (bean.scheme != null) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.scheme)));
+            try {
+              context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.scheme)));
+            } catch (ActivityNotFoundException e) {
+              e.printStackTrace();
+            }
           }
         }
       });
