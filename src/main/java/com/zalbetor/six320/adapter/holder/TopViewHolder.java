@@ -1,5 +1,6 @@
 package com.zalbetor.six320.adapter.holder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,6 +45,23 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
     public TopViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        // Auto-scroll runs only while the row is attached: a recycled row or a closed screen
+        // stops it, and the row shown again starts it again.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (autoScroll != null) {
+                    autoScroll.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (autoScroll != null) {
+                    autoScroll.stop();
+                }
+            }
+        });
     }
 
     /**
@@ -69,7 +87,8 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
             llContainer.addView(point, layoutParams);
         }
 
-        // 普通的Viewpager 添加页面改变的事件监听
+        // 普通的Viewpager 添加页面改变的事件监听; the listener of an earlier bind is removed first
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -107,8 +126,8 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
         mViewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Scrolling pauses while a finger is down and resumes on release; a cancelled
-                // gesture stops it and leaves it stopped until the next release or bind.
+                // Scrolling pauses while a finger is down and resumes on release or when the
+                // gesture is cancelled.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (autoScroll != null) {
@@ -122,7 +141,7 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         if (autoScroll != null) {
-                            autoScroll.stop();
+                            autoScroll.start();
                         }
                         break;
                 }
@@ -195,8 +214,9 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // The modulo assumes a non-empty list; with no banners it divides by zero.
-            final HomeTrade2Bean.DataBean.BannerListBean bannerBean = banners.get(position % banners.size());
+            // A list emptied since the bind (a refresh with no banners) gives a blank page.
+            final HomeTrade2Bean.DataBean.BannerListBean bannerBean = banners.isEmpty()
+                    ? new HomeTrade2Bean.DataBean.BannerListBean() : banners.get(position % banners.size());
             ImageView image = new ImageView(context);
 
             ImageLoader.loadImageOrPlaceholder(context, bannerBean.getImage(), image);
@@ -206,7 +226,11 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View view) {
                     if (bannerBean.getScheme() != null) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bannerBean.getScheme())));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bannerBean.getScheme())));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
