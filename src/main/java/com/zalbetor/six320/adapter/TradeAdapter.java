@@ -26,14 +26,20 @@ import java.util.List;
 //推出时间控件
 public class TradeAdapter extends RecyclerView.Adapter {
     /**
-     * context, inflater, items and reminderSubscriber are never assigned in this class, so they
-     * stay null unless set from elsewhere; createItemHolder, getItemCount and the click handler
-     * all dereference them.
+     * context, inflater, items and reminderSubscriber are set by the constructor; createItemHolder,
+     * getItemCount and the click handler all dereference them.
      */
     private Context context;
     private LayoutInflater inflater;
     private List<AdvanceBean.ResultBean> items;
     private ResultCallback reminderSubscriber;
+
+    public TradeAdapter(Context context, List<AdvanceBean.ResultBean> items, ResultCallback reminderSubscriber) {
+        this.context = context;
+        this.items = items;
+        this.reminderSubscriber = reminderSubscriber;
+        inflater = LayoutInflater.from(context);
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -88,6 +94,9 @@ public class TradeAdapter extends RecyclerView.Adapter {
             tradePrice.setText("¥" + bean.getProductPrice());
             ImageLoader.loadImageOrPlaceholder(context,bean.getProductImage(),draweeView);
             pushTime.setText(bean.getNoticeTime());
+            // A recycled holder starts from the layout's unsubscribed look.
+            tradeRemind.setText("提醒我");
+            tradeRemind.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
             tradeRemind.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -103,8 +112,8 @@ public class TradeAdapter extends RecyclerView.Adapter {
                                 bean.getProductDescription(),
                                 XGPushConfig.getToken(context), bean.getProductId(),
                                 bean.getNoticeTime());
-                        // The subscribed look is set on the view only; it is not reset on bind, so
-                        // a recycled holder keeps it for another item.
+                        // The subscribed look is set on the view only; bind resets it, so a
+                        // recycled holder does not keep it for another item.
                         tradeRemind.setText(R.string.subscribed);
                         tradeRemind.setTextColor(Color.parseColor("#000000"));
                     }

@@ -73,6 +73,7 @@ public class DSecondViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(bean.getLimitime())) {
             limitime.setVisibility(View.GONE);
         } else {
+            limitime.setVisibility(View.VISIBLE);
             limitime.setText(bean.getLimitime());
         }
     }

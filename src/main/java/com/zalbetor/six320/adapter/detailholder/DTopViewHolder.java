@@ -44,6 +44,23 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
     public DTopViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        // Auto-scroll runs only while the row is attached: a recycled row or a closed screen
+        // stops it, and the row shown again starts it again.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (scrollTask != null) {
+                    scrollTask.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (scrollTask != null) {
+                    scrollTask.stop();
+                }
+            }
+        });
     }
 
     public void bind(Context context, List<String> imgs) {
@@ -65,6 +82,8 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
             }
             llContainer.addView(iv, layoutParams);
         }
+        // The listener of an earlier bind is removed before this bind adds its own.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -76,7 +95,7 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
                 int size = llContainer.getChildCount();
                 // Pages outnumber dots, so the page is reduced modulo the dot count. With 3
                 // images, page 7 gives 7 % 3 = 1 and lights the second dot.
-                int index = position % size;
+                int index = size == 0 ? 0 : position % size;
                 for (int i = 0; i < size; i++) {
                     ImageView iv = (ImageView) llContainer.getChildAt(i);
                     iv.setImageResource(i == index ? R.drawable.shape_point_hot : R.drawable.shape_point_white);
@@ -93,12 +112,12 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                    case MotionEvent.ACTION_CANCEL:
                         if (scrollTask != null) {
                             scrollTask.stop();
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (scrollTask != null) {
                             scrollTask.start();
                         }
