@@ -107,9 +107,12 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                 @Override public void onCompleted() {
                 }
 
-                // Errors are dropped here, so a failed request shows no dialog at all.
+                // A failed request shows a failure message with a single confirm button.
                 @Override public void onError(Throwable e) {
-
+                    new MaterialDialog.Builder(context)
+                            .content("兑换失败,请稍后再试")
+                            .positiveText(R.string.sure)
+                            .show();
                 }
 
                 // The response is assumed to be a RequestExchangeBean; any other type would throw
@@ -197,9 +200,12 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                 @Override public void onCompleted() {
                 }
 
-                // Errors are dropped here, so a failed bind leaves the user with no feedback.
+                // A failed bind shows a failure message with a single confirm button.
                 @Override public void onError(Throwable e) {
-
+                    new MaterialDialog.Builder(context)
+                            .content("绑定失败,请稍后再试")
+                            .positiveText(R.string.sure)
+                            .show();
                 }
 
                 @Override public void onNext(Object o) {

@@ -132,9 +132,12 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
                 @Override public void onCompleted() {
                 }
 
-                // Errors are dropped here, so a failed bind shows nothing.
+                // A failed bind shows a failure message with a single confirm button.
                 @Override public void onError(Throwable e) {
-
+                    new MaterialDialog.Builder(context)
+                            .content("绑定失败,请稍后再试")
+                            .positiveText(R.string.sure)
+                            .show();
                 }
 
                 @Override public void onNext(Object o) {
