@@ -31,6 +31,8 @@ import com.zalbetor.six320.util.AlibcNavigator;
 
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * RecyclerView adapter laid out as a header at position 0, a filter bar at position 1, then one
  * row per entry in beans, so list index = adapter position - 2.
@@ -242,6 +244,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private Context context;
         private View itemView;
         private StringCallback filterListener;
+        private Subscription eventSubscription;
 
         public StickyHeaderHolder(View itemView) {
             super(itemView);
@@ -255,15 +258,16 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private final String rateKey = "preferential_rate";
 
         /**
-         * Each bind adds a new subscription to SubscriptionManager without removing the previous
-         * one, so rebinding the filter bar adds another listener each time.
+         * Each bind removes the subscription of the previous bind from SubscriptionManager before
+         * adding its own, so the filter bar keeps one listener.
          */
         public void bind(Context context, StringCallback listener) {
             this.context = context;
             this.filterListener = listener;
             itemView.setVisibility(View.VISIBLE);
 
-            SubscriptionManager.add(EventBus.getInstance()
+            SubscriptionManager.remove(eventSubscription);
+            eventSubscription = EventBus.getInstance()
                     .toObservable(Event.class)
                     .subscribe(new EventSubscriber<Event>() {
                         @Override
@@ -274,7 +278,8 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 updateColors(context, event.getTag());
                             }
                         }
-                    }));
+                    });
+            SubscriptionManager.add(eventSubscription);
         }
 
         @OnClick(R.id.fragment_second_popularity)
