@@ -128,6 +128,25 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void bannerAutoScrollStopsWhileItsRowIsScrolledAwayAndGoesOnWhenItComesBack() throws Exception {
+        RecyclerView list = main.get().findViewById(R.id.fragment_first_recycler);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3 + 10);
+        ViewPager banners = list.findViewById(R.id.item_top_vp);
+        list.scrollBy(0, 3000);
+        TestSupport.idleFor(100);
+        assertFalse(banners.isAttachedToWindow());
+        int shown = banners.getCurrentItem();
+        TestSupport.idleFor(6500);
+        assertEquals(shown, banners.getCurrentItem());
+
+        list.scrollToPosition(0);
+        TestSupport.idleFor(3100);
+        assertTrue(banners.isAttachedToWindow());
+        assertEquals(shown + 1, banners.getCurrentItem());
+    }
+
+    @Test
     public void categoryPageShowsItsHeaderAndProductsInTheServersSortAndEnds() throws Exception {
         RecyclerView list = openCategoryPage(1);
         RecyclerView header = list.findViewById(R.id.item_second_top_recycler);

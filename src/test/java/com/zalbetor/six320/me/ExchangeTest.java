@@ -92,6 +92,25 @@ public class ExchangeTest {
         dialogSaying("绑定成功,话费将在24小时内到账");
     }
 
+    @Test
+    public void aBindThatFailsSaysSo() throws Exception {
+        signInWithTenPoints("13800001403");
+        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        RecyclerView goods = exchange.findViewById(R.id.exchange_recycler);
+        TestSupport.waitFor(() -> goods.getChildCount() == 4);
+        tap(goods.getChildAt(0));
+        tap(dialogSaying("兑换成功,请绑定充值手机号").getActionButton(DialogAction.POSITIVE));
+        MaterialDialog phone = dialogSaying("请输入手机号码");
+        phone.getInputEditText().setText("13800001497");
+        TestSupport.cutNetwork();
+        try {
+            tap(phone.getActionButton(DialogAction.POSITIVE));
+            dialogSaying("绑定失败,请稍后再试");
+        } finally {
+            TestSupport.startServer();
+        }
+    }
+
     /** Signs in by phone and signs for the day once (10 points). */
     private static void signInWithTenPoints(String phone) throws Exception {
         TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), phone);

@@ -1,6 +1,8 @@
 package com.zalbetor.six320.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.TestSupport;
 import com.zalbetor.six320.act.MainActivity;
+import com.zalbetor.six320.bean.Classify2Bean;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -23,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The topics tab (AdvanceFragment, tab 2 of MainActivity). */
@@ -62,6 +66,27 @@ public class TopicsTabTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("six320://ElementDetail?cid=2"), opened.getData());
+    }
+
+    @Test
+    public void aTopicLinkNoAppOpensIsDropped() throws Exception {
+        TestSupport.startServer();
+        MainActivity main = TestSupport.launchMain(null).get();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, -1, null);
+        main.findViewById(R.id.navigation_advance).performClick();
+        final RecyclerView list = main.findViewById(R.id.fragment_recycler_advance);
+        TestSupport.waitFor(() -> list.getChildCount() == 7);
+        Field items = list.getAdapter().getClass().getDeclaredField("items");
+        items.setAccessible(true);
+        ((List<Classify2Bean>) items.get(list.getAdapter())).get(1).scheme = "nohandler://topic/1";
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the start opened
+        }
+
+        list.getChildAt(1).findViewById(R.id.item_classify_image).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     private static List<String> texts(RecyclerView list) {
