@@ -29,6 +29,7 @@ import com.zalbetor.six320.act.SpecialActivity;
 import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.factory.HomeFragmentFactory;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -143,6 +144,22 @@ public class HomeTabTest {
         list.scrollToPosition(0);
         TestSupport.idleFor(3100);
         assertTrue(banners.isAttachedToWindow());
+        assertEquals(shown + 1, banners.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void bannersEmptiedByARefreshLeaveTheAutoScrollRunning() throws Exception {
+        RecyclerView list = main.get().findViewById(R.id.fragment_first_recycler);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3 + 10);
+        ViewPager banners = list.findViewById(R.id.item_top_vp);
+        Field field = list.getAdapter().getClass().getDeclaredField("banners");
+        field.setAccessible(true);
+        // what the home page's refresh does when the server now sends no banners
+        ((List<?>) field.get(list.getAdapter())).clear();
+        list.getAdapter().notifyDataSetChanged();
+        int shown = banners.getCurrentItem();
+        TestSupport.idleFor(3100);
         assertEquals(shown + 1, banners.getCurrentItem());
     }
 
