@@ -171,10 +171,12 @@ public class ApiClient {
             Response response = chain.proceed(request);
             int tryCount = 0;
             // Retries an unsuccessful response up to 3 more times, so one request can reach the
-            // server 4 times.
-            while (!response.isSuccessful() && tryCount < 3) {
+            // server 4 times. Only the application interceptor (no connection) retries: OkHttp lets
+            // a network interceptor call proceed once.
+            while (!response.isSuccessful() && tryCount < 3 && chain.connection() == null) {
                 tryCount++;
-                // retry the request
+                // retry the request, closing the earlier answer's body first
+                response.close();
                 response = chain.proceed(request);
             }
             if (AppUtil.isNetworkAvailable()) {
@@ -206,7 +208,8 @@ public class ApiClient {
         // Disk cache limit of 50 MiB, that is 52,428,800 bytes.
         Cache cache = new Cache(httpCacheDirectory, 50 * 1024 * 1024);
         // The same cache interceptor is registered both as an application and a network
-        // interceptor, so it runs once per call and again for each network attempt.
+        // interceptor, so it runs once per call and again for each network attempt; only the
+        // application run retries.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(baseInterceptor)
                 .addInterceptor(headerInterceptor)
