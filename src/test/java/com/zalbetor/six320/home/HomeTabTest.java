@@ -164,6 +164,26 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void firstPageLoadMoreThatFailsAsksForThatPageAgain() throws Exception {
+        RecyclerView list = main.get().findViewById(R.id.fragment_first_recycler);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3 + 10);
+        TestSupport.cutNetwork();
+        try {
+            TestSupport.scrollToEnd(list);
+            TestSupport.idleFor(500);
+            Thread.sleep(300);
+            TestSupport.idleFor(10);
+        } finally {
+            TestSupport.startServer();
+        }
+        list.scrollBy(0, -300);
+        TestSupport.scrollToEnd(list);
+        TestSupport.idleFor(500);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3 + 20);
+    }
+
+    @Test
     public void categoryPageShowsItsHeaderAndProductsInTheServersSortAndEnds() throws Exception {
         RecyclerView list = openCategoryPage(1);
         RecyclerView header = list.findViewById(R.id.item_second_top_recycler);

@@ -43,7 +43,7 @@ public class FirstFragment extends BaseFragment {
      */
     int page;
     /**
-     * While true, the last grid cell is the full-width footer; cleared only in onCompleted.
+     * While true, the last grid cell is the full-width footer; cleared in onCompleted or onError.
      */
     boolean loadingMore;
     HomeTrade2Bean.DataBean pageData;
@@ -126,6 +126,7 @@ public class FirstFragment extends BaseFragment {
 
     private void fetchData() {
         page++;
+        final int requestedPage = page;
         ApiClient.getInstance().fetchHomepage(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -148,11 +149,24 @@ public class FirstFragment extends BaseFragment {
                 if (loadingView != null) {
                     animateAndHide(loadingView, false);
                 }
+                // Unless a refresh has since replaced this request: drops the load-more placeholder
+                // and steps page back so the next load asks for the failed page again.
+                if (requestedPage == page) {
+                    if (loadingMore && contentList.size() != 0) {
+                        contentList.remove(contentList.size() - 1);
+                        adapter.notifyDataSetChanged();
+                    }
+                    loadingMore = false;
+                    page--;
+                }
             }
 
             @Override
             public void onNext(Object o) {
-                handleHomeData((HomeTrade2Bean) o);
+                // A late answer to a page that a refresh has since replaced is dropped.
+                if (requestedPage == page) {
+                    handleHomeData((HomeTrade2Bean) o);
+                }
             }
 
             // Runs even for non-Okay codes: the placeholder is removed and the adapter is still
