@@ -103,7 +103,9 @@ public class SecondFragment extends BaseFragment implements StringCallback {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!dataRequested && isVisibleToUser) {
+        // Waits for initViews (which makes the adapter and reads the category name) when the pager
+        // marks the page visible before its view exists; initViews then loads it.
+        if (!dataRequested && isVisibleToUser && adapter != null) {
             if (loadingView != null) {
                 animateAndHide(loadingView, true);
             }
@@ -204,6 +206,9 @@ public class SecondFragment extends BaseFragment implements StringCallback {
         });
 
         b.a(getContext(), "homePage_category");
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     /**
@@ -211,6 +216,7 @@ public class SecondFragment extends BaseFragment implements StringCallback {
      */
     private void loadSearchResults() {
         page++;
+        final int requestedPage = page;
         ApiClient.getInstance().fetchCategorySearch(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -232,11 +238,24 @@ public class SecondFragment extends BaseFragment implements StringCallback {
                 if (loadingView != null) {
                     animateAndHide(loadingView, false);
                 }
+                // Unless a sort or refresh has since replaced this request: drops the load-more
+                // placeholder and steps page back so the next load asks for the failed page again.
+                if (requestedPage == page) {
+                    if (loadingMore && contentItems.size() != 0) {
+                        contentItems.remove(contentItems.size() - 1);
+                        adapter.notifyDataSetChanged();
+                    }
+                    loadingMore = false;
+                    page--;
+                }
             }
 
             @Override
             public void onNext(Object o) {
-                handleSearchResult((SearchBean) o);
+                // A late answer to a page that a sort or refresh has since replaced is dropped.
+                if (requestedPage == page) {
+                    handleSearchResult((SearchBean) o);
+                }
             }
 
             public void handleSearchResult(SearchBean search) {
