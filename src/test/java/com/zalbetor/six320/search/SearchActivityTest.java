@@ -159,6 +159,27 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void loadMoreThatFailsDropsItsFooterAndAsksForThatPageAgain() throws Exception {
+        open(null, "");
+        searchFor("zzz");
+        final RecyclerView list = results();
+        TestSupport.waitFor(() -> Screen.texts(list, R.id.item_no_data_hint).size() == 1);
+        int count = list.getAdapter().getItemCount();
+        TestSupport.cutNetwork();
+        try {
+            list.scrollBy(0, 5000);
+            TestSupport.idleFor(600);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == count);
+        } finally {
+            TestSupport.startServer();
+        }
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 5000);
+        TestSupport.idleFor(600);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > count + 1);
+    }
+
+    @Test
     public void noHitsRecommendAndPageToTheEndAndATopicNameRedirects() throws Exception {
         open(null, "");
         searchFor("zzz");

@@ -122,7 +122,7 @@ public class SearchResultFragment extends c {
           @Override
           public void run() {
             // loadingMore stops a second footer and request while one page is in flight; it is
-            // reset in onCompleted.
+            // reset in onCompleted or onError.
             if (!loadingMore) {
               boolean end = true;
               try {
@@ -181,12 +181,14 @@ public class SearchResultFragment extends c {
   private void loadPage() {
     // Increments before the request, so the first call after a reset asks for page 1.
     pageIndex++;
+    final int requestedPage = pageIndex;
     ApiClient.getInstance().search(new Subscriber() {
       @Override
       public void onNext(Object resp) {
-
-        handleResult((SearchResultBean) resp);
-
+        // A late answer to a page that a new search, sort or refresh has since replaced is dropped.
+        if (requestedPage == pageIndex) {
+          handleResult((SearchResultBean) resp);
+        }
       }
 
       @Override
@@ -203,6 +205,16 @@ public class SearchResultFragment extends c {
           mRefresh.setRefreshing(false);
         }
         showLoading(false);
+        // Unless a new search, sort or refresh has since replaced this request: drops the footer
+        // and steps the page back so the next scroll asks for the failed page again.
+        if (requestedPage == pageIndex) {
+          if (loadingMore && resultList.size() != 0) {
+            resultList.remove(resultList.size() - 1);
+            adapter.notifyItemRemoved(resultList.size());
+          }
+          loadingMore = false;
+          pageIndex--;
+        }
       }
 
       public void handleResult(SearchResultBean resp) {
@@ -406,11 +418,11 @@ public class SearchResultFragment extends c {
               priceHigh = 10;
               break;
             case R.id.filter_10_to_20:
-              priceLow = 0;
+              priceLow = 10;
               priceHigh = 20;
               break;
             case R.id.filter_20_to_50:
-              priceLow = 0;
+              priceLow = 20;
               priceHigh = 50;
               break;
             // Sets low to 100 and high to 10000, so the "no limit" value of 0 is not used here.
@@ -425,12 +437,9 @@ public class SearchResultFragment extends c {
         @Override
         public void onClick(View v) {
           filterPopup.dismiss();
-          // Commit reloads only when a filter differs from the defaults; choosing "all stores"
-          // with no price range keeps the current results.
-          if (storeType == 1 || priceHigh != 0) {
-            pageIndex = 0;
-            loadPage();
-          }
+          // Commit always reloads, so going back to "all stores" drops an earlier store filter.
+          pageIndex = 0;
+          loadPage();
         }
       });
     }
