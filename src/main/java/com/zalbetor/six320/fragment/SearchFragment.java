@@ -115,7 +115,8 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The views are bound only once the view exists; a pager can mark the tab visible before.
+        if (isVisibleToUser && mRunTextView != null) {
             // The count animation runs only on the first time the tab becomes visible.
             if (!countAnimated) {
                 mRunTextView.animateNumber(AppConfig.loginState);
