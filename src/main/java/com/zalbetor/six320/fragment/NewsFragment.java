@@ -174,6 +174,14 @@ public class NewsFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ticker reposts itself, so it is stopped with the fragment.
+        if (sloganTicker != null)
+            sloganTicker.stop();
+    }
+
     public void resetToFirstPage() {
         viewPager.setCurrentItem(0);
     }
@@ -336,7 +344,8 @@ public class NewsFragment extends BaseFragment {
             public void onNext(SearchNoticeBean bean) {
                 // Only a code containing "Okay" counts as success; other replies and errors leave
                 // the current hint unchanged.
-                if (bean.getCode().contains("Okay")) {
+                // An answer that arrives after the fragment is gone starts no ticker.
+                if (bean.getCode().contains("Okay") && isAdded()) {
                     // The multiplication is done in the type that getDuration returns, and the
                     // result is widened to long only afterwards.
                     sloganDurationMs = bean.getData().getDuration() * 1000;
