@@ -52,10 +52,10 @@ public class PersonalFragment extends BaseFragment {
     boolean loginPromptShown;
 
     /**
-     * Never assigned in this class, so refreshAvatar indexes it whenever AppConfig.sex is "f" or
-     * "m".
+     * Default avatars by sex: index 0 for "m", 1 for "f".
      */
-    int[] avatarResIds;
+    int[] avatarResIds = new int[]{R.mipmap.avatar_boy,
+            R.mipmap.avatar_girl};
 
 
     @Override
@@ -109,8 +109,8 @@ public class PersonalFragment extends BaseFragment {
                         //通知后台记录淘宝ID
                         Session session = loginClient.getSession();
                         reportSession(session.openId, session.nick, session.avatarUrl);
-                        refreshAvatar();
                     }
+                    refreshAvatar();
                 }
 
                 @Override
