@@ -144,7 +144,7 @@ public class CenterFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(getContext(), "签到失败", Toast.LENGTH_LONG).show();
             }
 
             @Override
