@@ -52,8 +52,6 @@ public class DoSearchFragment extends c {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // With no hot keywords, showRecent() is not called here, and the recent list stays empty until
-    // the fragment is hidden and shown again.
     if (AppConfig.keywords != null && AppConfig.keywords.size() > 0) {
       for (int i = 0; i < AppConfig.keywords.size(); i++) {
         final TextView label = new TextView(getContext());
@@ -73,9 +71,9 @@ public class DoSearchFragment extends c {
           }
         });
       }
-      // Recent labels are rebuilt here so both lists are filled on first display.
-      showRecent();
     }
+    // Recent labels are rebuilt here so both lists are filled on first display.
+    showRecent();
 
   }
 
