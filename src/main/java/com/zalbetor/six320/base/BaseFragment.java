@@ -59,6 +59,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void subscribeEvents() {
+        // A view made again (e.g. back from the back stack) replaces the earlier subscription.
+        SubscriptionManager.remove(eventSubscription);
         eventSubscription = EventBus.getInstance().toObservable(Event.class)
                 .subscribe(new EventSubscriber<Event>() {
                     @Override
