@@ -89,11 +89,12 @@ public class SimpleItemLayout extends RelativeLayout {
   }
 
   /**
-   * True for empty text or any text beginning with "0", e.g. "0.00" or "05".
+   * True for empty text or a zero amount with or without a unit, e.g. "0KB" or "0.00"; "0.5KB" and
+   * "05" are not zero.
    */
   public boolean isRightHintEmptyOrZero() {
     return TextUtils.isEmpty(rightHintView.getText()) ||
-        rightHintView.getText().toString().startsWith("0");
+        rightHintView.getText().toString().matches("0+([.,]0*)?\\D*");
   }
 
   /**
