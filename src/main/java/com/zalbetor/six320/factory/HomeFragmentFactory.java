@@ -16,7 +16,8 @@ public class HomeFragmentFactory {
 
     public static Fragment createFragment(int index) {
         Fragment fragment = fragmentCache.get(index);
-        if (fragment == null) {
+        // A cached fragment that is no longer added (its activity is gone) is replaced by a new one.
+        if (fragment == null || !fragment.isAdded()) {
             switch (index) {
                 case 0:
                     fragment = new FirstFragment();

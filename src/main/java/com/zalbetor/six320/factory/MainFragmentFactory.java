@@ -1,6 +1,7 @@
 /*
  * Returns the main-screen fragment for tab index 0 to 3, creating each one on first request. Each
- * fragment is kept in a static cache, so later calls for the same index return the same instance.
+ * fragment is kept in a static cache, so later calls for the same index return the same instance
+ * while it is added.
  */
 package com.zalbetor.six320.factory;
 
@@ -24,7 +25,8 @@ public class MainFragmentFactory {
         Fragment fragment = fragmentCache.get(index);
 
         // An index outside 0 to 3 matches no case, so null is cached and returned.
-        if (fragment == null) {
+        // A cached fragment that is no longer added (its activity is gone) is replaced by a new one.
+        if (fragment == null || !fragment.isAdded()) {
             switch (index) {
                 case 0:
                     fragment = new NewsFragment();
