@@ -14,12 +14,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalbetor.six320.App;
 import com.zalbetor.six320.R;
 import com.zalbetor.six320.TestSupport;
 import com.zalbetor.six320.act.ElementDetailActivity;
@@ -32,11 +35,14 @@ import com.zalbetor.six320.api.ApiClient;
 import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.bean.PromotionsBean;
 import com.zalbetor.six320.common.BadgeIntentService;
+import com.zalbetor.six320.factory.MainFragmentFactory;
+import com.zalbetor.six320.fragment.NewsFragment;
 import com.zalbetor.six320.util.PrefsUtil;
 import com.tencent.android.tpush.XGNotifaction;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Map;
@@ -160,6 +166,21 @@ public class MainActivityTest {
         } finally {
             AppConfig.sex = sex;
         }
+    }
+
+    @Test
+    public void theSloganTickerStopsWithTheHomeTab() throws Exception {
+        main = TestSupport.startMain(null);
+        Fragment news = MainFragmentFactory.createFragment(0);
+        Field ticker = NewsFragment.class.getDeclaredField("sloganTicker");
+        ticker.setAccessible(true);
+        Handler handler = App.getInstance().getMainHandler();
+        TestSupport.waitFor(() -> ticker.get(news) != null && handler.hasCallbacks((Runnable) ticker.get(news)));
+        Runnable running = (Runnable) ticker.get(news);
+        main.pause().stop().destroy();
+        main = null;
+        TestSupport.idleFor(10);
+        assertFalse(handler.hasCallbacks(running));
     }
 
     @Test
