@@ -94,6 +94,19 @@ public class MeScreensTest {
     }
 
     @Test
+    public void settingsClearACacheBelowOneKilobyte() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.bin"))) {
+            out.write(new byte[512]);
+        }
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("0.5KB", hint(settings, R.id.clear_cache));
+        tap(settings.findViewById(R.id.clear_cache));
+        TestSupport.idleFor(2000);
+        assertEquals("0KB", hint(settings, R.id.clear_cache));
+        assertEquals(0, RuntimeEnvironment.getApplication().getCacheDir().list().length);
+    }
+
+    @Test
     public void settingsShowAndChangeGenderCacheNotificationsAndAbout() throws Exception {
         AppConfig.sex = "f";
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.bin"))) {
