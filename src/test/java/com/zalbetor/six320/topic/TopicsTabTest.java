@@ -36,12 +36,8 @@ public class TopicsTabTest {
 
     @Test
     public void showsDatedTopicsRefreshesAndOpensATopicsScheme() throws Exception {
-        TestSupport.startServer();
-        MainActivity main = TestSupport.launchMain(null).get();
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, -1, null);
-        main.findViewById(R.id.navigation_advance).performClick();
+        MainActivity main = openTopicsTab();
         final RecyclerView list = main.findViewById(R.id.fragment_recycler_advance);
-        TestSupport.waitFor(() -> list.getChildCount() == 7);
 
         DateTimeFormatter day = DateTimeFormatter.ofPattern("MM月dd日");
         List<String> expected = Arrays.asList(LocalDate.now().minusDays(1).format(day), "夏日清凉穿搭指南", "零食囤货清单",
@@ -70,12 +66,8 @@ public class TopicsTabTest {
 
     @Test
     public void aTopicLinkNoAppOpensIsDropped() throws Exception {
-        TestSupport.startServer();
-        MainActivity main = TestSupport.launchMain(null).get();
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, -1, null);
-        main.findViewById(R.id.navigation_advance).performClick();
+        MainActivity main = openTopicsTab();
         final RecyclerView list = main.findViewById(R.id.fragment_recycler_advance);
-        TestSupport.waitFor(() -> list.getChildCount() == 7);
         Field items = list.getAdapter().getClass().getDeclaredField("items");
         items.setAccessible(true);
         ((List<Classify2Bean>) items.get(list.getAdapter())).get(1).scheme = "nohandler://topic/1";
@@ -87,6 +79,17 @@ public class TopicsTabTest {
         list.getChildAt(1).findViewById(R.id.item_classify_image).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    /** Starts the app past its splash and opens the topics tab, once its seven rows are laid out. */
+    private static MainActivity openTopicsTab() throws Exception {
+        TestSupport.startServer();
+        MainActivity main = TestSupport.launchMain(null).get();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, -1, null);
+        main.findViewById(R.id.navigation_advance).performClick();
+        final RecyclerView list = main.findViewById(R.id.fragment_recycler_advance);
+        TestSupport.waitFor(() -> list.getChildCount() == 7);
+        return main;
     }
 
     private static List<String> texts(RecyclerView list) {
