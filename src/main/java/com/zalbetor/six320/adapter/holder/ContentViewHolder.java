@@ -1,6 +1,6 @@
 /*
  * Renders one feed entry in one of two modes chosen by the entry's type. A topic entry shows its
- * image in the series image view and opens its scheme URI on tap. Any other entry fills the
+ * image in the series image view, empties the product texts and opens its scheme URI on tap. Any other entry fills the
  * product image, title, sales count, price, tips and coupon text, and opens the product detail
  * through AlibcNavigator on tap. Each bind installs a new click listener on the whole item,
  * replacing the one from the previous bind.
@@ -58,6 +58,12 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
         if ("topic".equals(data.getType())) {
             ImageLoader.loadImageOrPlaceholder(context, "", sdv);
             ImageLoader.loadImageOrPlaceholder(context, detail.getImage(), seriesSdv);
+            // A recycled holder keeps no text of its previous product.
+            name.setText("");
+            count.setText("");
+            price.setText("");
+            tips.setVisibility(View.GONE);
+            couponPrice.setText("");
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
