@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -109,13 +110,7 @@ public class CollectHistoryTest {
             ApiClient.getInstance().addFavourite(count(added), id);
             TestSupport.waitFor(() -> added[0] > before);
         }
-        SwipeMenuRecyclerView favourites = Robolectric.buildActivity(CollectActivity.class).setup().get()
-                .findViewById(R.id.collect_recycler);
-        TestSupport.waitFor(() -> texts(favourites).size() == 4);
-        deleteRowsAtOnce(favourites, 1, 2);
-        TestSupport.waitFor(() -> texts(favourites).size() == 2);
-        TestSupport.idleFor(500);
-        assertEquals("夏季雪纺碎花连衣裙女中长款收腰显瘦", texts(favourites).get(1));
+        assertEquals("夏季雪纺碎花连衣裙女中长款收腰显瘦", deleteRowsOneAndTwoAtOnce(CollectActivity.class));
 
         final int[] opened = new int[1];
         for (String id : new String[]{"13", "3", "1"}) {
@@ -123,13 +118,7 @@ public class CollectHistoryTest {
             ApiClient.getInstance().fetchProductInfo(count(opened), id);
             TestSupport.waitFor(() -> opened[0] > before);
         }
-        SwipeMenuRecyclerView history = Robolectric.buildActivity(HistoryActivity.class).setup().get()
-                .findViewById(R.id.collect_recycler);
-        TestSupport.waitFor(() -> texts(history).size() == 4);
-        deleteRowsAtOnce(history, 1, 2);
-        TestSupport.waitFor(() -> texts(history).size() == 2);
-        TestSupport.idleFor(500);
-        assertEquals("纯棉四件套床单被套", texts(history).get(1));
+        assertEquals("纯棉四件套床单被套", deleteRowsOneAndTwoAtOnce(HistoryActivity.class));
     }
 
     @Test
@@ -166,6 +155,19 @@ public class CollectHistoryTest {
         View delete = menu.getChildAt(0);
         assertEquals("删除", ((TextView) ((ViewGroup) delete).getChildAt(0)).getText().toString());
         delete.performClick();
+    }
+
+    /**
+     * Opens the screen on its day header and three products, deletes rows 1 and 2 at once (see
+     * deleteRowsAtOnce) and returns the text of row 1 once the two are gone.
+     */
+    private static String deleteRowsOneAndTwoAtOnce(Class<? extends Activity> screen) throws Exception {
+        SwipeMenuRecyclerView list = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.collect_recycler);
+        TestSupport.waitFor(() -> texts(list).size() == 4);
+        deleteRowsAtOnce(list, 1, 2);
+        TestSupport.waitFor(() -> texts(list).size() == 2);
+        TestSupport.idleFor(500);
+        return texts(list).get(1);
     }
 
     /**
