@@ -82,8 +82,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // There are no @BindView fields here, so the views are looked up by hand below; the
             // bind call adds nothing to them.
             ButterKnife.bind(this, view);
-            image = (ImageView) view.findViewById(R.id.search_item_sdv);
-            title = (TextView) view.findViewById(R.id.search_item_title);
+            image = view.findViewById(R.id.search_item_sdv);
+            title = view.findViewById(R.id.search_item_title);
         }
 
         public void bind(final CategoryFistBean.DataBean.CategoryListBean bean) {

@@ -111,7 +111,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView hintView;
         public HintViewHolder(View itemView) {
             super(itemView);
-            hintView = (TextView) itemView.findViewById(R.id.item_no_data_hint);
+            hintView = itemView.findViewById(R.id.item_no_data_hint);
         }
 
         public void bindHint(String title) {
