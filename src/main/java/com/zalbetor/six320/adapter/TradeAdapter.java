@@ -57,9 +57,7 @@ public class TradeAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ItemAdapter holder, int position) {
-        final ItemAdapter itemHolder = holder;
-        final AdvanceBean.ResultBean bean = items.get(position);
-        itemHolder.bind(bean);
+        holder.bind(items.get(position));
     }
 
 

@@ -78,18 +78,15 @@ public class SecondClassifyAdapter extends RecyclerView.Adapter {
     SecondBean bean = items.get(position);
     // Holder classes do not overlap, so at most one of these branches runs.
     if (holder instanceof FlashViewHolder) {
-      FlashViewHolder hol = (FlashViewHolder) holder;
-      hol.bindTitle(bean.title);
+      ((FlashViewHolder) holder).bindTitle(bean.title);
     }
 
     if (holder instanceof ItemAdapter) {
-      ItemAdapter hol = (ItemAdapter) holder;
-      hol.bind(mContext, bean);
+      ((ItemAdapter) holder).bind(mContext, bean);
     }
 
     if (holder instanceof ClassitfyTopViewHolder) {
-      ClassitfyTopViewHolder hol = (ClassitfyTopViewHolder) holder;
-      hol.bind(mContext, bean.url);
+      ((ClassitfyTopViewHolder) holder).bind(mContext, bean.url);
 
       // A new listener is set on each bind, so a recycled row never keeps the previous item's
       // link.

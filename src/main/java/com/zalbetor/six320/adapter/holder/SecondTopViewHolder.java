@@ -28,7 +28,6 @@ public class SecondTopViewHolder extends RecyclerView.ViewHolder {
   public void bind(Context context, List<SecondBean> items) {
     // Each bind creates a new adapter and layout manager, replacing the ones from the previous
     // bind.
-    SecondClassifyAdapter hadapter = new SecondClassifyAdapter(context, items, recyclerView, new GridLayoutManager(context, 4));
-    recyclerView.setAdapter(hadapter);
+    recyclerView.setAdapter(new SecondClassifyAdapter(context, items, recyclerView, new GridLayoutManager(context, 4)));
   }
 }

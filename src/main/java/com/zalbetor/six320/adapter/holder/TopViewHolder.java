@@ -101,11 +101,10 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
                  * 滚动到当前position，对应修改指示点
                  * 此处是总position中去%总个数，得到实际位置
                  */
-                int numberOfPosition = llContainer.getChildCount();
+                int childCount = llContainer.getChildCount();
                 // Pages run up to Integer.MAX_VALUE, so the index is taken modulo the dot count.
                 // For example, with 3 banners, page 7 lights dot 1.
-                int selectPosition = position % numberOfPosition;
-                int childCount = llContainer.getChildCount();
+                int selectPosition = position % childCount;
                 for (int i = 0; i < childCount; i++) {
                     ImageView childAt = (ImageView) llContainer.getChildAt(i);
                     childAt.setImageResource(i == selectPosition ?
