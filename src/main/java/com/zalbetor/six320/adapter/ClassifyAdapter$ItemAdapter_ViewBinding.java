@@ -23,7 +23,7 @@ public class ClassifyAdapter$ItemAdapter_ViewBinding<T extends ClassifyAdapter.I
     this.target = target;
 
     target.des = Utils.findRequiredViewAsType(source, R.id.item_classify_des, "field 'des'", TextView.class);
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_classify_image, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_classify_image, "field 'image'", ImageView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class ClassifyAdapter$ItemAdapter_ViewBinding<T extends ClassifyAdapter.I
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.des = null;
-    target.sdv = null;
+    target.image = null;
 
     this.target = null;
   }

@@ -155,7 +155,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
         @BindView(R.id.item_classify_des)
         TextView des;
         @BindView(R.id.item_classify_image)
-        ImageView sdv;
+        ImageView image;
 
 
         public ItemAdapter(View itemView) {
@@ -168,9 +168,9 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
          * scheme does nothing, unlike the top row.
          */
         public void bind(final Context cxt, final Classify2Bean classify) {
-            ImageLoader.loadImageOrPlaceholder(cxt, classify.url, sdv);
+            ImageLoader.loadImageOrPlaceholder(cxt, classify.url, image);
             des.setText(classify.title);
-            sdv.setOnClickListener(new View.OnClickListener() {
+            image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (null != classify.scheme) {

@@ -24,7 +24,7 @@ public class CollectAdapter$ItemHolder_ViewBinding<T extends CollectAdapter.Item
 
         // Each lookup casts to the declared widget type, so changing a view's class in the layout
         // must match the field type here.
-        target.sdv = Utils.findRequiredViewAsType(source, R.id.item_collect_image, "field 'sdv'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.item_collect_image, "field 'image'", ImageView.class);
         target.couponPrice = Utils.findRequiredViewAsType(source, R.id.item_collect_coupon_price, "field 'couponPrice'", TextView.class);
         target.oriPrice = Utils.findRequiredViewAsType(source, R.id.item_collect_original_price, "field 'oriPrice'", TextView.class);
         target.productPrice = Utils.findRequiredViewAsType(source, R.id.item_collect_product_price, "field 'productPrice'", TextView.class);
@@ -42,7 +42,7 @@ public class CollectAdapter$ItemHolder_ViewBinding<T extends CollectAdapter.Item
 
         // The view references are cleared so the holder no longer keeps those views alive after
         // unbinding.
-        target.sdv = null;
+        target.image = null;
         target.couponPrice = null;
         target.oriPrice = null;
         target.productPrice = null;

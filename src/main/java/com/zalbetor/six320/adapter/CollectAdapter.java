@@ -119,7 +119,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
      * product detail page.
      */
     public class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_collect_image) ImageView sdv;
+        @BindView(R.id.item_collect_image) ImageView image;
         @BindView(R.id.item_collect_coupon_price) TextView couponPrice;
         @BindView(R.id.item_collect_original_price) TextView oriPrice;
         @BindView(R.id.item_collect_product_price) TextView productPrice;
@@ -140,7 +140,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
 
         public void bindItem(final Context context, final CollectBean bean) {
 
-            ImageLoader.loadImageOrPlaceholder(context, bean.url, sdv);
+            ImageLoader.loadImageOrPlaceholder(context, bean.url, image);
             title.setText(bean.title);
             time.setText(bean.limitTime);
             // INVISIBLE rather than GONE keeps the flag's space reserved, so the layout does not

@@ -24,7 +24,7 @@ public class ElementAdapter$ItemAdapter_ViewBinding<T extends ElementAdapter.Ite
         // The binding order does not matter; each field is looked up on its own, and any missing
         // id throws at once.
         target.des = Utils.findRequiredViewAsType(source, R.id.item_classify_des, "field 'des'", TextView.class);
-        target.sdv = Utils.findRequiredViewAsType(source, R.id.item_classify_image, "field 'sdv'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.item_classify_image, "field 'image'", ImageView.class);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ElementAdapter$ItemAdapter_ViewBinding<T extends ElementAdapter.Ite
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.des = null;
-        target.sdv = null;
+        target.image = null;
 
         // After this the binding is spent; it cannot be reused for another holder.
         this.target = null;

@@ -183,7 +183,7 @@ public class ElementAdapter extends RecyclerView.Adapter {
      * follows the bean's scheme link.
      */
     public class ItemAdapter extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_classify_image) ImageView sdv;
+        @BindView(R.id.item_classify_image) ImageView image;
         @BindView(R.id.item_classify_des) TextView des;
 
         public ItemAdapter(View itemView) {
@@ -192,9 +192,9 @@ public class ElementAdapter extends RecyclerView.Adapter {
         }
 
         public void bindItem(final Context context, final Classify2Bean bean) {
-            ImageLoader.loadCircleImage(context, bean.url, sdv);
+            ImageLoader.loadCircleImage(context, bean.url, image);
             des.setText(bean.title);
-            sdv.setOnClickListener(new View.OnClickListener() {
+            image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Items without a scheme do nothing when tapped. Any intent that is started

@@ -24,7 +24,7 @@ public class ElementDetailAdapter$ItemAdapter_ViewBinding<T extends ElementDetai
 
         // Each lookup names its field in the error message, so a missing id points straight to the
         // field that needs it.
-        target.sdv = Utils.findRequiredViewAsType(source, R.id.item_sales_image, "field 'sdv'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.item_sales_image, "field 'image'", ImageView.class);
         target.name = Utils.findRequiredViewAsType(source, R.id.item_sales_name, "field 'name'", TextView.class);
         target.price = Utils.findRequiredViewAsType(source, R.id.item_sales_price, "field 'price'", TextView.class);
         target.count = Utils.findRequiredViewAsType(source, R.id.item_sales_count, "field 'count'", TextView.class);
@@ -40,7 +40,7 @@ public class ElementDetailAdapter$ItemAdapter_ViewBinding<T extends ElementDetai
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         // Nulling the fields stops the holder from keeping these views alive after unbinding.
-        target.sdv = null;
+        target.image = null;
         target.name = null;
         target.price = null;
         target.count = null;

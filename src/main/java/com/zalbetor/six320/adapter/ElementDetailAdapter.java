@@ -219,7 +219,7 @@ public class ElementDetailAdapter extends RecyclerView.Adapter {
      * tapping it opens the product page.
      */
     public class ItemAdapter extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_sales_image) ImageView sdv;
+        @BindView(R.id.item_sales_image) ImageView image;
         @BindView(R.id.item_sales_name) TextView name;
         @BindView(R.id.item_sales_price) TextView price;
         @BindView(R.id.item_sales_count) TextView count;
@@ -235,7 +235,7 @@ public class ElementDetailAdapter extends RecyclerView.Adapter {
 
         public void bindItem(final Context context, final Classify2Bean bean) {
 
-            ImageLoader.loadImageOrPlaceholder(context, bean.url, sdv);
+            ImageLoader.loadImageOrPlaceholder(context, bean.url, image);
             // The text is set first and visibility second; TextUtils treats both null and "" as
             // empty, so the label is hidden for either.
             tips.setText(bean.tips);

@@ -21,7 +21,7 @@ public class KeyWordSearchAdapter$ItemAdapter_ViewBinding<T extends KeyWordSearc
   public KeyWordSearchAdapter$ItemAdapter_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'image'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
     target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
     target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
@@ -38,7 +38,7 @@ public class KeyWordSearchAdapter$ItemAdapter_ViewBinding<T extends KeyWordSearc
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.sdv = null;
+    target.image = null;
     target.name = null;
     target.newPrice = null;
     target.oldPrice = null;

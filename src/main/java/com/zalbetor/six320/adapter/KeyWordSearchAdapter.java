@@ -84,7 +84,7 @@ public class KeyWordSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public class ItemAdapter extends RecyclerView.ViewHolder {
         View rootView;
-        @BindView(R.id.item_search_image) ImageView  sdv;
+        @BindView(R.id.item_search_image) ImageView  image;
         @BindView(R.id.item_search_name) TextView   name;
         @BindView(R.id.item_search_new_price) TextView   newPrice;
         @BindView(R.id.item_search_old_price) TextView   oldPrice;
@@ -104,7 +104,7 @@ public class KeyWordSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             name.setText(bean.getProductSubTitle());
             newPrice.setText(bean.getProductPrice());
             oldPrice.setText(bean.getProductOriginalPrice());
-            ImageLoader.loadImageOrPlaceholder(context, bean.getProductImage(), sdv);
+            ImageLoader.loadImageOrPlaceholder(context, bean.getProductImage(), image);
             sales.setText("销量 " + bean.getProductSales());
             // Sales and coupon values are joined into the labels, so null values print "null".
             discount.setText("立减 ¥ " + bean.getCouponPrice());

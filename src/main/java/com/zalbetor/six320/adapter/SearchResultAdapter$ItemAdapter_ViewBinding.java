@@ -23,7 +23,7 @@ public class SearchResultAdapter$ItemAdapter_ViewBinding<T extends SearchResultA
         this.target = target;
 
         // Each field must exist in the layout with this type, or binding fails at once.
-        target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'image'", ImageView.class);
         target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
         target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
         target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
@@ -41,7 +41,7 @@ public class SearchResultAdapter$ItemAdapter_ViewBinding<T extends SearchResultA
         // Calling unbind a second time throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.sdv = null;
+        target.image = null;
         target.name = null;
         target.newPrice = null;
         target.oldPrice = null;

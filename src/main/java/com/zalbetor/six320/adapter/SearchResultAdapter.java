@@ -120,7 +120,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     public class ItemAdapter extends RecyclerView.ViewHolder{
         @BindView(R.id.item_search_image)
-        ImageView sdv;
+        ImageView image;
         @BindView(R.id.item_search_name)
         TextView name;
         @BindView(R.id.item_search_new_price)
@@ -149,7 +149,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // product.
             if (bean.isTopic){
                 ImageLoader.loadImageOrPlaceholder(context,bean.image,part2Image);
-                ImageLoader.loadImageOrPlaceholder(context,"",sdv);
+                ImageLoader.loadImageOrPlaceholder(context,"",image);
                 name.setText("");
                 newPrice.setText("");
                 oldPrice.setText("");
@@ -157,7 +157,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 discount.setText("");
             }else {
                 ImageLoader.loadImageOrPlaceholder(context,"",part2Image);
-                ImageLoader.loadImageOrPlaceholder(context,bean.image,sdv);
+                ImageLoader.loadImageOrPlaceholder(context,bean.image,image);
                 name.setText(bean.title);
                 newPrice.setText(bean.productPrice);
                 oldPrice.setText(bean.productOriginalPrice);

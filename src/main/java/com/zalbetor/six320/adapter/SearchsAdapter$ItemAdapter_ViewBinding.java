@@ -25,7 +25,7 @@ public class SearchsAdapter$ItemAdapter_ViewBinding<T extends SearchsAdapter.Ite
         this.target = target;
 
         // Each lookup fails at bind time if the id is missing or the view has another type.
-        target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'image'", ImageView.class);
         target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
         target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
         target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
@@ -43,7 +43,7 @@ public class SearchsAdapter$ItemAdapter_ViewBinding<T extends SearchsAdapter.Ite
         // Guards against a second unbind, which would otherwise null fields again without notice.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.sdv = null;
+        target.image = null;
         target.name = null;
         target.newPrice = null;
         target.oldPrice = null;

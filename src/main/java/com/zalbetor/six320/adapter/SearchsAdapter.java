@@ -83,7 +83,7 @@ public class SearchsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public class ItemAdapter extends RecyclerView.ViewHolder{
         View rootView;
         @BindView(R.id.item_search_image)
-        ImageView sdv;
+        ImageView image;
         @BindView(R.id.item_search_name)
         TextView name;
         @BindView(R.id.item_search_new_price)
@@ -137,7 +137,7 @@ public class SearchsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 name.setText(detail.getTitle());
                 newPrice.setText(detail.getProductPrice());
                 oldPrice.setText(detail.getProductOriginalPrice());
-                ImageLoader.loadImageOrPlaceholder(context,detail.getImage(),sdv);
+                ImageLoader.loadImageOrPlaceholder(context,detail.getImage(),image);
                 sales.setText("销量 "+detail.getSales());
                 discount.setText("立减 ¥ "+detail.getCouponPrice());
                 // The listener is replaced on every bind so a reused row opens its current

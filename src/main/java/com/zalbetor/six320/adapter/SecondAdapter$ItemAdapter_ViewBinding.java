@@ -23,7 +23,7 @@ public class SecondAdapter$ItemAdapter_ViewBinding<T extends SecondAdapter.ItemA
   public SecondAdapter$ItemAdapter_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'image'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
     target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
     target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
@@ -40,7 +40,7 @@ public class SecondAdapter$ItemAdapter_ViewBinding<T extends SecondAdapter.ItemA
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Clearing the fields lets the views be collected while the holder object is still referenced.
-    target.sdv = null;
+    target.image = null;
     target.name = null;
     target.newPrice = null;
     target.oldPrice = null;

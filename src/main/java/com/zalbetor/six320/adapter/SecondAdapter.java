@@ -157,7 +157,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public class ItemAdapter extends RecyclerView.ViewHolder {
         @BindView(R.id.item_search_image)
-        ImageView sdv;
+        ImageView image;
         @BindView(R.id.item_search_name)
         TextView name;
         @BindView(R.id.item_search_new_price)
@@ -188,7 +188,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // the reverse. Topic rows empty the text fields, so a recycled holder keeps no text
             // of its previous product.
             if (bean.isTopic) {// topic
-                ImageLoader.loadImageOrPlaceholder(context, "", sdv);
+                ImageLoader.loadImageOrPlaceholder(context, "", image);
                 ImageLoader.loadImageOrPlaceholder(context, bean.url, part2SDV);
                 name.setText("");
                 newPrice.setText("");
@@ -201,7 +201,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 name.setText(bean.title);
                 newPrice.setText(bean.productPrice);
                 oldPrice.setText(bean.productOriginalPrice);
-                ImageLoader.loadImageOrPlaceholder(context, bean.url, sdv);
+                ImageLoader.loadImageOrPlaceholder(context, bean.url, image);
                 sales.setText("销量 " + bean.sales);
                 // Prices, sales and coupon are shown as given; a null field prints as "null" after
                 // the prefix.

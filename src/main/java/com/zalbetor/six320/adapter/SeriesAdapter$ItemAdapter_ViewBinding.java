@@ -22,7 +22,7 @@ public class SeriesAdapter$ItemAdapter_ViewBinding<T extends SeriesAdapter.ItemA
   public SeriesAdapter$ItemAdapter_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'image'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
     target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
     target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
@@ -37,7 +37,7 @@ public class SeriesAdapter$ItemAdapter_ViewBinding<T extends SeriesAdapter.ItemA
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Nulling the fields releases the views; the holder must not use them afterwards.
-    target.sdv = null;
+    target.image = null;
     target.name = null;
     target.newPrice = null;
     target.oldPrice = null;

@@ -77,7 +77,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public class ItemAdapter extends RecyclerView.ViewHolder {
         @BindView(R.id.item_search_image)
-        ImageView sdv;
+        ImageView image;
         @BindView(R.id.item_search_name)
         TextView name;
         @BindView(R.id.item_search_new_price)
@@ -105,7 +105,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             name.setText(bean.getName());
             newPrice.setText(bean.getProductInfo().getPrice());
             oldPrice.setText(bean.getProductInfo().getReserve_price());
-            ImageLoader.loadImageOrPlaceholder(context, bean.getImages(), sdv);
+            ImageLoader.loadImageOrPlaceholder(context, bean.getImages(), image);
             sales.setText("销量 " + bean.getSales());
             discount.setText("立减 ¥ " + bean.getCouponAmount());
 

@@ -21,7 +21,7 @@ public class SpecialAdapter$ItemAdapter_ViewBinding<T extends SpecialAdapter.Ite
 
     // Each lookup throws if the view id is missing from the inflated layout or has another type,
     // so item_search must contain all nine ids.
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_search_image, "field 'image'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_search_name, "field 'name'", TextView.class);
     target.newPrice = Utils.findRequiredViewAsType(source, R.id.item_search_new_price, "field 'newPrice'", TextView.class);
     target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
@@ -39,7 +39,7 @@ public class SpecialAdapter$ItemAdapter_ViewBinding<T extends SpecialAdapter.Ite
     // Unbinding twice is an error rather than a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.sdv = null;
+    target.image = null;
     target.name = null;
     target.newPrice = null;
     target.oldPrice = null;

@@ -18,7 +18,7 @@ public class SpecialAdapter$TopImageHolder_ViewBinding<T extends SpecialAdapter.
     this.target = target;
 
     // Throws if splash_pic is absent from item_special_sdv or is not an ImageView.
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.splash_pic, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.splash_pic, "field 'image'", ImageView.class);
   }
 
   @Override
@@ -28,7 +28,7 @@ public class SpecialAdapter$TopImageHolder_ViewBinding<T extends SpecialAdapter.
     // A second unbind throws instead of being ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.sdv = null;
+    target.image = null;
 
     this.target = null;
   }

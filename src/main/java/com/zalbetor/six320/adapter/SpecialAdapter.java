@@ -105,7 +105,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public class ItemAdapter extends RecyclerView.ViewHolder {
         @BindView(R.id.item_search_image)
-        ImageView sdv;
+        ImageView image;
         @BindView(R.id.item_search_name)
         TextView name;
         @BindView(R.id.item_search_new_price)
@@ -148,7 +148,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 newPrice.setText(bean.productPrice);
                 oldPrice.setText(bean.productOriginalPrice);
 
-                ImageLoader.loadImageOrPlaceholder(context, bean.url, sdv);
+                ImageLoader.loadImageOrPlaceholder(context, bean.url, image);
 
                 sales.setText("销量 " + bean.sales);
                 discount.setText("立减 ¥ " + bean.couponPrice);
@@ -187,7 +187,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     //顶部
     public class TopImageHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.splash_pic)
-        ImageView sdv;
+        ImageView image;
 
         public TopImageHolder(View view) {
             super(view);
@@ -195,7 +195,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         public void loadImage(String url) {
-            ImageLoader.loadImageOrPlaceholder(context, url, sdv);
+            ImageLoader.loadImageOrPlaceholder(context, url, image);
         }
     }
 

@@ -25,7 +25,7 @@ public class DSEndRecommendViewHolder$DSEndRecommendAdapter$ItemViewHolder_ViewB
 
     // Each lookup throws if the id is missing from the view or the view has another type, so every
     // field is non-null after construction.
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_sales_image, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_sales_image, "field 'image'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_sales_name, "field 'name'", TextView.class);
     target.price = Utils.findRequiredViewAsType(source, R.id.item_sales_price, "field 'price'", TextView.class);
     target.count = Utils.findRequiredViewAsType(source, R.id.item_sales_count, "field 'count'", TextView.class);
@@ -45,7 +45,7 @@ public class DSEndRecommendViewHolder$DSEndRecommendAdapter$ItemViewHolder_ViewB
     // A second unbind fails here because target is set to null below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.sdv = null;
+    target.image = null;
     target.name = null;
     target.price = null;
     target.count = null;

@@ -83,7 +83,7 @@ public class DSEndRecommendViewHolder extends RecyclerView.ViewHolder {
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.item_sales_image)
-            ImageView sdv;
+            ImageView image;
             @BindView(R.id.item_sales_name)
             TextView name;
             @BindView(R.id.item_sales_price)
@@ -118,7 +118,7 @@ public class DSEndRecommendViewHolder extends RecyclerView.ViewHolder {
                 if ("topic".equals(productBean.getType())) {
                     // Clearing the main image stops a reused row from showing the last product's
                     // picture next to the topic image.
-                    ImageLoader.loadImage(context, "", sdv);
+                    ImageLoader.loadImage(context, "", image);
                     ImageLoader.loadImage(context, detailBean.getImage(), seriesSdv);
 
                     contentPart1.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class DSEndRecommendViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     contentPart1.setVisibility(View.VISIBLE);
                     ImageLoader.loadImage(context, "", seriesSdv);
-                    ImageLoader.loadImage(context, detailBean.getImage(), sdv);
+                    ImageLoader.loadImage(context, detailBean.getImage(), image);
 
                     name.setText(detailBean.getTitle());
                     // A sales value of 12 puts 12 inside the fixed sentence.

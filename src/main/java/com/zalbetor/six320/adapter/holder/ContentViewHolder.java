@@ -27,7 +27,7 @@ import com.zalbetor.six320.util.AlibcNavigator;
 
 public class ContentViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.item_sales_image)
-    ImageView sdv;
+    ImageView image;
     @BindView(R.id.item_sales_tips)
     TextView tips;
     @BindView(R.id.item_sales_series_image)
@@ -56,7 +56,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
         // Calling equals on the literal means a null type falls into the product branch instead of
         // throwing.
         if ("topic".equals(data.getType())) {
-            ImageLoader.loadImageOrPlaceholder(context, "", sdv);
+            ImageLoader.loadImageOrPlaceholder(context, "", image);
             ImageLoader.loadImageOrPlaceholder(context, detail.getImage(), seriesSdv);
             // A recycled holder keeps no text of its previous product.
             name.setText("");
@@ -82,7 +82,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
 
         } else {
             ImageLoader.loadImageOrPlaceholder(context, "", seriesSdv);
-            ImageLoader.loadImageOrPlaceholder(context, detail.getImage(), sdv);
+            ImageLoader.loadImageOrPlaceholder(context, detail.getImage(), image);
             name.setText(detail.getTitle());
             count.setText("该宝贝已有" + detail.getSales() + "人购买");
             price.setText(detail.getProductPrice());

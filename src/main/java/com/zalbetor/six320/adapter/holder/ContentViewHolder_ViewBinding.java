@@ -24,7 +24,7 @@ public class ContentViewHolder_ViewBinding<T extends ContentViewHolder> implemen
 
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // define all seven ids.
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_sales_image, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_sales_image, "field 'image'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_sales_name, "field 'name'", TextView.class);
     target.price = Utils.findRequiredViewAsType(source, R.id.item_sales_price, "field 'price'", TextView.class);
     target.count = Utils.findRequiredViewAsType(source, R.id.item_sales_count, "field 'count'", TextView.class);
@@ -40,7 +40,7 @@ public class ContentViewHolder_ViewBinding<T extends ContentViewHolder> implemen
     // A second unbind fails loudly instead of silently clearing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.sdv = null;
+    target.image = null;
     target.name = null;
     target.price = null;
     target.count = null;

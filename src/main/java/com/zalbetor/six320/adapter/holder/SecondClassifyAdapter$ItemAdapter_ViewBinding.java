@@ -22,7 +22,7 @@ public class SecondClassifyAdapter$ItemAdapter_ViewBinding<T extends SecondClass
     this.target = target;
 
     target.des = Utils.findRequiredViewAsType(source, R.id.item_second_classify_des, "field 'des'", TextView.class);
-    target.sdv = Utils.findRequiredViewAsType(source, R.id.item_second_classify_image, "field 'sdv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_second_classify_image, "field 'image'", ImageView.class);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class SecondClassifyAdapter$ItemAdapter_ViewBinding<T extends SecondClass
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.des = null;
-    target.sdv = null;
+    target.image = null;
 
     this.target = null;
   }

@@ -147,7 +147,7 @@ public class SecondClassifyAdapter extends RecyclerView.Adapter {
 
   public class ItemAdapter extends RecyclerView.ViewHolder {
     @BindView(R.id.item_second_classify_image)
-    ImageView sdv;
+    ImageView image;
 
     @BindView(R.id.item_second_classify_des)
     TextView des;
@@ -162,10 +162,10 @@ public class SecondClassifyAdapter extends RecyclerView.Adapter {
      * scheme.
      */
     public void bind(final Context context, final SecondBean bean) {
-      ImageLoader.loadImageOrPlaceholder(context, bean.url, sdv);
+      ImageLoader.loadImageOrPlaceholder(context, bean.url, image);
       des.setText(bean.title);
 
-      sdv.setOnClickListener(new View.OnClickListener() {
+      image.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           if (bean.scheme != null) {
