@@ -72,7 +72,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
      */
     public class ItemAdapter extends RecyclerView.ViewHolder {
         View rootView;
-        @BindView(R.id.item_exchange_image) ImageView draweeView;
+        @BindView(R.id.item_exchange_image) ImageView image;
         @BindView(R.id.item_exchange_name) TextView   name;
         @BindView(R.id.exchange_use_condition) TextView   cond;
 
@@ -89,7 +89,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
         public void bind(final ExchangeBean.ExchangeGoodsListBean bean) {
             name.setText(bean.getName());
             cond.setText("需要积分:" + bean.getPointNeeded());
-            ImageLoader.loadImageOrPlaceholder(context, bean.getImg(), draweeView);
+            ImageLoader.loadImageOrPlaceholder(context, bean.getImg(), image);
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {

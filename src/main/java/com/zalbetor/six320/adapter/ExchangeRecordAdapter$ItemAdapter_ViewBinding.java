@@ -22,7 +22,7 @@ public class ExchangeRecordAdapter$ItemAdapter_ViewBinding<T extends ExchangeRec
   public ExchangeRecordAdapter$ItemAdapter_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.draweeView = Utils.findRequiredViewAsType(source, R.id.item_exchange_image, "field 'draweeView'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_exchange_image, "field 'image'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_exchange_name, "field 'name'", TextView.class);
     target.cond = Utils.findRequiredViewAsType(source, R.id.exchange_use_condition, "field 'cond'", TextView.class);
     target.bind = Utils.findRequiredViewAsType(source, R.id.exchange_bind, "field 'bind'", TextView.class);
@@ -37,7 +37,7 @@ public class ExchangeRecordAdapter$ItemAdapter_ViewBinding<T extends ExchangeRec
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.draweeView = null;
+    target.image = null;
     target.name = null;
     target.cond = null;
     target.bind = null;

@@ -64,7 +64,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
      * Holder for one record row with an extra "bind" text that opens the phone dialog.
      */
     public class ItemAdapter extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_exchange_image) ImageView draweeView;
+        @BindView(R.id.item_exchange_image) ImageView image;
         @BindView(R.id.item_exchange_name) TextView   name;
         @BindView(R.id.exchange_use_condition) TextView   cond;
         @BindView(R.id.exchange_bind) TextView   bind;
@@ -81,7 +81,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
         public void bind(final ExchangeRecordBean.MyGoodsRecordsBean record) {
             name.setText(record.getName());
             cond.setText(record.getStatus());
-            ImageLoader.loadImageOrPlaceholder(context, record.getImg(), draweeView);
+            ImageLoader.loadImageOrPlaceholder(context, record.getImg(), image);
 
             String bindingMessage = record.getBindingMessage();
             bind.setText(bindingMessage);

@@ -21,7 +21,7 @@ public class HotAdapter$ItemAdapter_ViewBinding<T extends HotAdapter.ItemAdapter
   public HotAdapter$ItemAdapter_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.draweeView = Utils.findRequiredViewAsType(source, R.id.hot_trade_image, "field 'draweeView'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.hot_trade_image, "field 'image'", ImageView.class);
     target.tradeName = Utils.findRequiredViewAsType(source, R.id.hot_trade_name, "field 'tradeName'", TextView.class);
     target.tradePrice = Utils.findRequiredViewAsType(source, R.id.hot_trade_price, "field 'tradePrice'", TextView.class);
   }
@@ -35,7 +35,7 @@ public class HotAdapter$ItemAdapter_ViewBinding<T extends HotAdapter.ItemAdapter
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.draweeView = null;
+    target.image = null;
     target.tradeName = null;
     target.tradePrice = null;
 

@@ -66,7 +66,7 @@ public class HotAdapter extends RecyclerView.Adapter {
     }
 
     public class ItemAdapter extends RecyclerView.ViewHolder {
-        @BindView(R.id.hot_trade_image) ImageView draweeView;
+        @BindView(R.id.hot_trade_image) ImageView image;
         @BindView(R.id.hot_trade_name)  TextView  tradeName;
         @BindView(R.id.hot_trade_price) TextView  tradePrice;
 
@@ -80,7 +80,7 @@ public class HotAdapter extends RecyclerView.Adapter {
             // The price string is shown as-is after the currency sign; a null price would print
             // "null".
             tradePrice.setText("¥" + bean.getProductPrice());
-            ImageLoader.loadImageOrPlaceholder(context, bean.getProductImage(), draweeView);
+            ImageLoader.loadImageOrPlaceholder(context, bean.getProductImage(), image);
         }
     }
 }

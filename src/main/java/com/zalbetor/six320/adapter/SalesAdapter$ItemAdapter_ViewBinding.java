@@ -24,7 +24,7 @@ public class SalesAdapter$ItemAdapter_ViewBinding<T extends SalesAdapter.ItemAda
         this.target = target;
 
         // Each lookup fails at bind time if the id is missing or the view has another type.
-        target.draweeView = Utils.findRequiredViewAsType(source, R.id.item_sales_item_image, "field 'draweeView'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.item_sales_item_image, "field 'image'", ImageView.class);
         target.tradeName = Utils.findRequiredViewAsType(source, R.id.item_sales_item_name, "field 'tradeName'", TextView.class);
         target.tradePrice = Utils.findRequiredViewAsType(source, R.id.item_sales_item_price, "field 'tradePrice'", TextView.class);
     }
@@ -36,7 +36,7 @@ public class SalesAdapter$ItemAdapter_ViewBinding<T extends SalesAdapter.ItemAda
         // A second unbind throws instead of silently doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.draweeView = null;
+        target.image = null;
         target.tradeName = null;
         target.tradePrice = null;
 

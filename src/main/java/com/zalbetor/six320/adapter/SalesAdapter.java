@@ -74,7 +74,7 @@ public class SalesAdapter extends RecyclerView.Adapter {
 
     public class ItemAdapter extends RecyclerView.ViewHolder {
         @BindView(R.id.item_sales_item_image)
-        ImageView draweeView;
+        ImageView image;
         @BindView(R.id.item_sales_item_name)
         TextView tradeName;
         @BindView(R.id.item_sales_item_price)
@@ -90,7 +90,7 @@ public class SalesAdapter extends RecyclerView.Adapter {
             // The price is shown after a yuan sign as given, with no formatting; a null price
             // shows as "null".
             tradePrice.setText("¥"+trade.price);
-            ImageLoader.loadImageOrPlaceholder(context,trade.url,draweeView);
+            ImageLoader.loadImageOrPlaceholder(context,trade.url,image);
         }
     }
 }

@@ -19,7 +19,7 @@ public class TradeAdapter$ItemAdapter_ViewBinding<T extends TradeAdapter.ItemAda
     this.target = target;
 
     // All six ids must be present in item_layout with the given types, or binding throws.
-    target.draweeView = Utils.findRequiredViewAsType(source, R.id.item_trade_image, "field 'draweeView'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_trade_image, "field 'image'", ImageView.class);
     target.pushTime = Utils.findRequiredViewAsType(source, R.id.item_trade_push_time, "field 'pushTime'", TextView.class);
     target.tradeName = Utils.findRequiredViewAsType(source, R.id.item_trade_name, "field 'tradeName'", TextView.class);
     target.tradePrice = Utils.findRequiredViewAsType(source, R.id.item_trade_price, "field 'tradePrice'", TextView.class);
@@ -34,7 +34,7 @@ public class TradeAdapter$ItemAdapter_ViewBinding<T extends TradeAdapter.ItemAda
     // Calling unbind after the bindings are cleared throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.draweeView = null;
+    target.image = null;
     target.pushTime = null;
     target.tradeName = null;
     target.tradePrice = null;

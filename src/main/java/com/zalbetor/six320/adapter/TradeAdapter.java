@@ -68,7 +68,7 @@ public class TradeAdapter extends RecyclerView.Adapter {
 
     public class ItemAdapter extends RecyclerView.ViewHolder {
         @BindView(R.id.item_trade_image)
-        ImageView draweeView;
+        ImageView image;
         @BindView(R.id.item_trade_push_time)
         TextView pushTime;
         @BindView(R.id.item_trade_name)
@@ -90,7 +90,7 @@ public class TradeAdapter extends RecyclerView.Adapter {
             tradeDes.setText(bean.getProductDescription());
             // The price is shown with a ¥ prefix, for example "¥" + "19.9" gives "¥19.9".
             tradePrice.setText("¥" + bean.getProductPrice());
-            ImageLoader.loadImageOrPlaceholder(context,bean.getProductImage(),draweeView);
+            ImageLoader.loadImageOrPlaceholder(context,bean.getProductImage(),image);
             pushTime.setText(bean.getNoticeTime());
             // A recycled holder starts from the layout's unsubscribed look.
             tradeRemind.setText("提醒我");
