@@ -31,7 +31,7 @@ public class SearchResultAdapter$ItemAdapter_ViewBinding<T extends SearchResultA
         target.discount = Utils.findRequiredViewAsType(source, R.id.item_search_discount_coupon, "field 'discount'", TextView.class);
         // part2_image is bound along with the product fields because one layout holds both the
         // topic and product parts.
-        target.part2Image = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'part2Image'", ImageView.class);
+        target.topicImage = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'topicImage'", ImageView.class);
     }
 
     @CallSuper
@@ -47,7 +47,7 @@ public class SearchResultAdapter$ItemAdapter_ViewBinding<T extends SearchResultA
         target.oldPrice = null;
         target.sales = null;
         target.discount = null;
-        target.part2Image = null;
+        target.topicImage = null;
 
         // The target is cleared only after every field so no view stays referenced.
         this.target = null;

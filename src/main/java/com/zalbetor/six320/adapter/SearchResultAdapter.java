@@ -132,7 +132,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.item_search_discount_coupon)
         TextView discount;
         @BindView(R.id.part2_image)
-        ImageView part2Image;
+        ImageView topicImage;
         View rootView;
         public ItemAdapter(View itemView) {
             super(itemView);
@@ -148,7 +148,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Topic rows empty the text fields, so a reused row holds no text from an earlier
             // product.
             if (bean.isTopic){
-                ImageLoader.loadImageOrPlaceholder(context,bean.image,part2Image);
+                ImageLoader.loadImageOrPlaceholder(context,bean.image,topicImage);
                 ImageLoader.loadImageOrPlaceholder(context,"",image);
                 name.setText("");
                 newPrice.setText("");
@@ -156,7 +156,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 sales.setText("");
                 discount.setText("");
             }else {
-                ImageLoader.loadImageOrPlaceholder(context,"",part2Image);
+                ImageLoader.loadImageOrPlaceholder(context,"",topicImage);
                 ImageLoader.loadImageOrPlaceholder(context,bean.image,image);
                 name.setText(bean.title);
                 newPrice.setText(bean.productPrice);

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.zalbetor.six320.R;
 
 /**
- * Binder for SearchsAdapter.ItemAdapter, including the part1 container that switches between the
- * two row styles.
+ * Binder for SearchsAdapter.ItemAdapter, including the productCard container that switches between
+ * the two row styles.
  */
 public class SearchsAdapter$ItemAdapter_ViewBinding<T extends SearchsAdapter.ItemAdapter>
     implements Unbinder {
@@ -31,9 +31,9 @@ public class SearchsAdapter$ItemAdapter_ViewBinding<T extends SearchsAdapter.Ite
         target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
         target.sales = Utils.findRequiredViewAsType(source, R.id.item_search_sales, "field 'sales'", TextView.class);
         target.discount = Utils.findRequiredViewAsType(source, R.id.item_search_discount_coupon, "field 'discount'", TextView.class);
-        // part1 must be a RelativeLayout in the layout, or the cast fails when binding.
-        target.part1 = Utils.findRequiredViewAsType(source, R.id.part1, "field 'part1'", RelativeLayout.class);
-        target.part2SDV = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'part2SDV'", ImageView.class);
+        // productCard must be a RelativeLayout in the layout, or the cast fails when binding.
+        target.productCard = Utils.findRequiredViewAsType(source, R.id.part1, "field 'productCard'", RelativeLayout.class);
+        target.topicImage = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'topicImage'", ImageView.class);
     }
 
     @CallSuper
@@ -49,8 +49,8 @@ public class SearchsAdapter$ItemAdapter_ViewBinding<T extends SearchsAdapter.Ite
         target.oldPrice = null;
         target.sales = null;
         target.discount = null;
-        target.part1 = null;
-        target.part2SDV = null;
+        target.productCard = null;
+        target.topicImage = null;
 
         // The target is cleared last so the guard above catches a repeated call.
         this.target = null;

@@ -95,9 +95,9 @@ public class SearchsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.item_search_discount_coupon)
         TextView discount;
         @BindView(R.id.part1)
-        RelativeLayout part1;
+        RelativeLayout productCard;
         @BindView(R.id.part2_image)
-        ImageView part2SDV;
+        ImageView topicImage;
         public ItemAdapter(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
@@ -114,9 +114,9 @@ public class SearchsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if ("topic".equals(bean.getType())){
                 // Visibility is set in both branches because holders are reused across topic and
                 // product rows.
-                part2SDV.setVisibility(View.VISIBLE);
-                part1.setVisibility(View.GONE);
-                ImageLoader.loadImageOrPlaceholder(context,detail.getImage(),part2SDV);
+                topicImage.setVisibility(View.VISIBLE);
+                productCard.setVisibility(View.GONE);
+                ImageLoader.loadImageOrPlaceholder(context,detail.getImage(),topicImage);
                 rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -132,8 +132,8 @@ public class SearchsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
             }else {
-                part2SDV.setVisibility(View.GONE);
-                part1.setVisibility(View.VISIBLE);
+                topicImage.setVisibility(View.GONE);
+                productCard.setVisibility(View.VISIBLE);
                 name.setText(detail.getTitle());
                 newPrice.setText(detail.getProductPrice());
                 oldPrice.setText(detail.getProductOriginalPrice());

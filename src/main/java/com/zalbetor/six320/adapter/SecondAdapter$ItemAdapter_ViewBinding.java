@@ -29,8 +29,8 @@ public class SecondAdapter$ItemAdapter_ViewBinding<T extends SecondAdapter.ItemA
     target.oldPrice = Utils.findRequiredViewAsType(source, R.id.item_search_old_price, "field 'oldPrice'", TextView.class);
     target.sales = Utils.findRequiredViewAsType(source, R.id.item_search_sales, "field 'sales'", TextView.class);
     target.discount = Utils.findRequiredViewAsType(source, R.id.item_search_discount_coupon, "field 'discount'", TextView.class);
-    target.part1 = Utils.findRequiredViewAsType(source, R.id.part1, "field 'part1'", RelativeLayout.class);
-    target.part2SDV = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'part2SDV'", ImageView.class);
+    target.productCard = Utils.findRequiredViewAsType(source, R.id.part1, "field 'productCard'", RelativeLayout.class);
+    target.topicImage = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'topicImage'", ImageView.class);
   }
 
   @Override
@@ -46,8 +46,8 @@ public class SecondAdapter$ItemAdapter_ViewBinding<T extends SecondAdapter.ItemA
     target.oldPrice = null;
     target.sales = null;
     target.discount = null;
-    target.part1 = null;
-    target.part2SDV = null;
+    target.productCard = null;
+    target.topicImage = null;
 
     this.target = null;
   }

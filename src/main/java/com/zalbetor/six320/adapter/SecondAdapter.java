@@ -170,10 +170,10 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView discount;
 
         @BindView(R.id.part1)
-        RelativeLayout part1;
+        RelativeLayout productCard;
 
         @BindView(R.id.part2_image)
-        ImageView part2SDV;
+        ImageView topicImage;
 
         View rootView;
 
@@ -184,12 +184,12 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         public void bind(SecondBean bean) {
-            // Topic rows clear the product image and show the picture in part2; product rows do
-            // the reverse. Topic rows empty the text fields, so a recycled holder keeps no text
+            // Topic rows clear the product image and show the picture in topicImage; product rows
+            // do the reverse. Topic rows empty the text fields, so a recycled holder keeps no text
             // of its previous product.
             if (bean.isTopic) {// topic
                 ImageLoader.loadImageOrPlaceholder(context, "", image);
-                ImageLoader.loadImageOrPlaceholder(context, bean.url, part2SDV);
+                ImageLoader.loadImageOrPlaceholder(context, bean.url, topicImage);
                 name.setText("");
                 newPrice.setText("");
                 oldPrice.setText("");
@@ -197,7 +197,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 discount.setText("");
 
             } else { // product
-                ImageLoader.loadImageOrPlaceholder(context, "", part2SDV);
+                ImageLoader.loadImageOrPlaceholder(context, "", topicImage);
                 name.setText(bean.title);
                 newPrice.setText(bean.productPrice);
                 oldPrice.setText(bean.productOriginalPrice);

@@ -28,8 +28,8 @@ public class SpecialAdapter$ItemAdapter_ViewBinding<T extends SpecialAdapter.Ite
     target.sales = Utils.findRequiredViewAsType(source, R.id.item_search_sales, "field 'sales'", TextView.class);
     target.discount = Utils.findRequiredViewAsType(source, R.id.item_search_discount_coupon, "field 'discount'", TextView.class);
     target.fans = Utils.findRequiredViewAsType(source, R.id.item_search_fans, "field 'fans'", TextView.class);
-    target.part1 = Utils.findRequiredViewAsType(source, R.id.part1, "field 'part1'", RelativeLayout.class);
-    target.part2SDV = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'part2SDV'", ImageView.class);
+    target.productCard = Utils.findRequiredViewAsType(source, R.id.part1, "field 'productCard'", RelativeLayout.class);
+    target.topicImage = Utils.findRequiredViewAsType(source, R.id.part2_image, "field 'topicImage'", ImageView.class);
   }
 
   @Override
@@ -46,8 +46,8 @@ public class SpecialAdapter$ItemAdapter_ViewBinding<T extends SpecialAdapter.Ite
     target.sales = null;
     target.discount = null;
     target.fans = null;
-    target.part1 = null;
-    target.part2SDV = null;
+    target.productCard = null;
+    target.topicImage = null;
 
     // target is cleared last so the null check above catches any second call.
     this.target = null;

@@ -119,9 +119,9 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.item_search_fans)
         TextView fans;
         @BindView(R.id.part1)
-        RelativeLayout part1;
+        RelativeLayout productCard;
         @BindView(R.id.part2_image)
-        ImageView part2SDV;
+        ImageView topicImage;
 
         View rootView;
 
@@ -132,17 +132,17 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         /**
-         * Holders are recycled, so both branches set the visibility of part1 and part2SDV again on
-         * every bind.
+         * Holders are recycled, so both branches set the visibility of productCard and
+         * topicImage again on every bind.
          */
         public void bind(final SecondBean bean) {
             if (bean.isTopic) {
-                part1.setVisibility(View.GONE);
-                part2SDV.setVisibility(View.VISIBLE);
-                ImageLoader.loadImageOrPlaceholder(context, bean.url, part2SDV);
+                productCard.setVisibility(View.GONE);
+                topicImage.setVisibility(View.VISIBLE);
+                ImageLoader.loadImageOrPlaceholder(context, bean.url, topicImage);
             } else {
-                part1.setVisibility(View.VISIBLE);
-                part2SDV.setVisibility(View.GONE);
+                productCard.setVisibility(View.VISIBLE);
+                topicImage.setVisibility(View.GONE);
 
                 name.setText(bean.title);
                 newPrice.setText(bean.productPrice);

@@ -31,8 +31,8 @@ public class DSEndRecommendViewHolder$DSEndRecommendAdapter$ItemViewHolder_ViewB
     target.count = Utils.findRequiredViewAsType(source, R.id.item_sales_count, "field 'count'", TextView.class);
     target.oriPrice = Utils.findRequiredViewAsType(source, R.id.item_sales_ori_price, "field 'oriPrice'", TextView.class);
     target.couponPrice = Utils.findRequiredViewAsType(source, R.id.item_sales_couponPrice, "field 'couponPrice'", TextView.class);
-    target.contentPart1 = Utils.findRequiredViewAsType(source, R.id.content_part1, "field 'contentPart1'", LinearLayout.class);
-    target.seriesSdv = Utils.findRequiredViewAsType(source, R.id.item_sales_series_image, "field 'seriesSdv'", ImageView.class);
+    target.productCard = Utils.findRequiredViewAsType(source, R.id.content_part1, "field 'productCard'", LinearLayout.class);
+    target.seriesImage = Utils.findRequiredViewAsType(source, R.id.item_sales_series_image, "field 'seriesImage'", ImageView.class);
   }
 
   /**
@@ -51,8 +51,8 @@ public class DSEndRecommendViewHolder$DSEndRecommendAdapter$ItemViewHolder_ViewB
     target.count = null;
     target.oriPrice = null;
     target.couponPrice = null;
-    target.contentPart1 = null;
-    target.seriesSdv = null;
+    target.productCard = null;
+    target.seriesImage = null;
 
     this.target = null;
   }

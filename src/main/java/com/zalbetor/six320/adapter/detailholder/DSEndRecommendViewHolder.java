@@ -95,9 +95,9 @@ public class DSEndRecommendViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.item_sales_couponPrice)
             TextView couponPrice;
             @BindView(R.id.content_part1)
-            LinearLayout contentPart1;
+            LinearLayout productCard;
             @BindView(R.id.item_sales_series_image)
-            ImageView seriesSdv;
+            ImageView seriesImage;
             View rootView;
 
             public ItemViewHolder(View itemView) {
@@ -119,9 +119,9 @@ public class DSEndRecommendViewHolder extends RecyclerView.ViewHolder {
                     // Clearing the main image stops a reused row from showing the last product's
                     // picture next to the topic image.
                     ImageLoader.loadImage(context, "", image);
-                    ImageLoader.loadImage(context, detailBean.getImage(), seriesSdv);
+                    ImageLoader.loadImage(context, detailBean.getImage(), seriesImage);
 
-                    contentPart1.setVisibility(View.GONE);
+                    productCard.setVisibility(View.GONE);
                     // Replaces any earlier listener, so tapping a topic row does not open the
                     // product this holder showed before.
                     rootView.setOnClickListener(new View.OnClickListener() {
@@ -130,8 +130,8 @@ public class DSEndRecommendViewHolder extends RecyclerView.ViewHolder {
                         }
                     });
                 } else {
-                    contentPart1.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(context, "", seriesSdv);
+                    productCard.setVisibility(View.VISIBLE);
+                    ImageLoader.loadImage(context, "", seriesImage);
                     ImageLoader.loadImage(context, detailBean.getImage(), image);
 
                     name.setText(detailBean.getTitle());

@@ -31,7 +31,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.item_sales_tips)
     TextView tips;
     @BindView(R.id.item_sales_series_image)
-    ImageView seriesSdv;
+    ImageView seriesImage;
     @BindView(R.id.item_sales_name)
     TextView name;
     @BindView(R.id.item_sales_count)
@@ -57,7 +57,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
         // throwing.
         if ("topic".equals(data.getType())) {
             ImageLoader.loadImageOrPlaceholder(context, "", image);
-            ImageLoader.loadImageOrPlaceholder(context, detail.getImage(), seriesSdv);
+            ImageLoader.loadImageOrPlaceholder(context, detail.getImage(), seriesImage);
             // A recycled holder keeps no text of its previous product.
             name.setText("");
             count.setText("");
@@ -81,7 +81,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
             });
 
         } else {
-            ImageLoader.loadImageOrPlaceholder(context, "", seriesSdv);
+            ImageLoader.loadImageOrPlaceholder(context, "", seriesImage);
             ImageLoader.loadImageOrPlaceholder(context, detail.getImage(), image);
             name.setText(detail.getTitle());
             count.setText("该宝贝已有" + detail.getSales() + "人购买");

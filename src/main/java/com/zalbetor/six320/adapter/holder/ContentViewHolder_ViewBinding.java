@@ -30,7 +30,7 @@ public class ContentViewHolder_ViewBinding<T extends ContentViewHolder> implemen
     target.count = Utils.findRequiredViewAsType(source, R.id.item_sales_count, "field 'count'", TextView.class);
     target.tips = Utils.findRequiredViewAsType(source, R.id.item_sales_tips, "field 'tips'", TextView.class);
     target.couponPrice = Utils.findRequiredViewAsType(source, R.id.item_sales_couponPrice, "field 'couponPrice'", TextView.class);
-    target.seriesSdv = Utils.findRequiredViewAsType(source, R.id.item_sales_series_image, "field 'seriesSdv'", ImageView.class);
+    target.seriesImage = Utils.findRequiredViewAsType(source, R.id.item_sales_series_image, "field 'seriesImage'", ImageView.class);
   }
 
   @Override
@@ -46,7 +46,7 @@ public class ContentViewHolder_ViewBinding<T extends ContentViewHolder> implemen
     target.count = null;
     target.tips = null;
     target.couponPrice = null;
-    target.seriesSdv = null;
+    target.seriesImage = null;
 
     // Dropping the target last is what makes a repeated unbind detectable by the null check above.
     this.target = null;
