@@ -157,7 +157,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                                                         // The record id comes from the success response, not
                                                         // the list item, so binding always refers to the
                                                         // record just created.
-                                                        exchangeGoods(goodsId, tel, bean.getRecordId());
+                                                        bindPhone(goodsId, tel, bean.getRecordId());
                                                     }
                                                 })
                                                 .show();
@@ -195,7 +195,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
          * Second step: bind the phone number to an exchange record and show whatever message the
          * server returns, for success and failure alike.
          */
-        private void exchangeGoods(String goodsId, String tel, String recordId) {
+        private void bindPhone(String goodsId, String tel, String recordId) {
             ApiClient.getInstance().bindExchange(new Subscriber() {
                 @Override public void onCompleted() {
                 }

@@ -113,7 +113,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
                                         String tel = dialog.getInputEditText().getText().toString();
                                         // The goods and record ids come from the record itself,
                                         // since this flow has no earlier exchange request.
-                                        exchangeGoods(record.getGoodsId(), tel, record.getRecordId());
+                                        bindPhone(record.getGoodsId(), tel, record.getRecordId());
                                     }
                                 })
                                 .show();
@@ -127,7 +127,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
          * Binds a phone number to an existing record and shows the server message whatever the
          * outcome.
          */
-        private void exchangeGoods(String goodsId, String tel, String recordId) {
+        private void bindPhone(String goodsId, String tel, String recordId) {
             ApiClient.getInstance().bindExchange(new Subscriber() {
                 @Override public void onCompleted() {
                 }
