@@ -25,7 +25,7 @@ public class ExchangeRecordAdapter$ItemAdapter_ViewBinding<T extends ExchangeRec
     target.image = Utils.findRequiredViewAsType(source, R.id.item_exchange_image, "field 'image'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_exchange_name, "field 'name'", TextView.class);
     target.cond = Utils.findRequiredViewAsType(source, R.id.exchange_use_condition, "field 'cond'", TextView.class);
-    target.bind = Utils.findRequiredViewAsType(source, R.id.exchange_bind, "field 'bind'", TextView.class);
+    target.bindButton = Utils.findRequiredViewAsType(source, R.id.exchange_bind, "field 'bindButton'", TextView.class);
   }
 
   /**
@@ -40,7 +40,7 @@ public class ExchangeRecordAdapter$ItemAdapter_ViewBinding<T extends ExchangeRec
     target.image = null;
     target.name = null;
     target.cond = null;
-    target.bind = null;
+    target.bindButton = null;
 
     this.target = null;
   }

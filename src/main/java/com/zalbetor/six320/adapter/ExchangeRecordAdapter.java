@@ -67,7 +67,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
         @BindView(R.id.item_exchange_image) ImageView image;
         @BindView(R.id.item_exchange_name) TextView   name;
         @BindView(R.id.exchange_use_condition) TextView   cond;
-        @BindView(R.id.exchange_bind) TextView   bind;
+        @BindView(R.id.exchange_bind) TextView   bindButton;
 
         public ItemAdapter(View view) {
             super(view);
@@ -84,11 +84,11 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
             ImageLoader.loadImageOrPlaceholder(context, record.getImg(), image);
 
             String bindingMessage = record.getBindingMessage();
-            bind.setText(bindingMessage);
+            bindButton.setText(bindingMessage);
             // An empty or null binding message hides the bind view, so no tap target is shown for
             // it.
-            bind.setVisibility(TextUtils.isEmpty(bindingMessage) ? View.GONE : View.VISIBLE);
-            bind.setOnClickListener(new View.OnClickListener() {
+            bindButton.setVisibility(TextUtils.isEmpty(bindingMessage) ? View.GONE : View.VISIBLE);
+            bindButton.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     // Only raw status "1" opens the phone dialog; a null raw status throws
                     // NullPointerException here.
