@@ -22,7 +22,7 @@ public class SecondAdapter$StickyHeaderHolder_ViewBinding<T extends SecondAdapte
 
   private View salesView;
 
-  private View latestView;
+  private View rateView;
 
   private View priceView;
 
@@ -51,9 +51,9 @@ public class SecondAdapter$StickyHeaderHolder_ViewBinding<T extends SecondAdapte
         target.searchAccordingSales();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_second_price, "field 'latest' and method 'searchAccordingPrice'");
-    target.latest = Utils.castView(view, R.id.fragment_second_price, "field 'latest'", TextView.class);
-    latestView = view;
+    view = Utils.findRequiredView(source, R.id.fragment_second_price, "field 'rate' and method 'searchAccordingPrice'");
+    target.rate = Utils.castView(view, R.id.fragment_second_price, "field 'rate'", TextView.class);
+    rateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SecondAdapter$StickyHeaderHolder_ViewBinding<T extends SecondAdapte
 
     target.attention = null;
     target.sales = null;
-    target.latest = null;
+    target.rate = null;
     target.price = null;
 
     // Listeners are detached before the references are dropped so the views no longer call into a
@@ -89,8 +89,8 @@ public class SecondAdapter$StickyHeaderHolder_ViewBinding<T extends SecondAdapte
     attentionView = null;
     salesView.setOnClickListener(null);
     salesView = null;
-    latestView.setOnClickListener(null);
-    latestView = null;
+    rateView.setOnClickListener(null);
+    rateView = null;
     priceView.setOnClickListener(null);
     priceView = null;
 

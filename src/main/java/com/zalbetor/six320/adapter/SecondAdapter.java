@@ -237,7 +237,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @BindView(R.id.fragment_second_sales)
         TextView sales;
         @BindView(R.id.fragment_second_price)
-        TextView latest;
+        TextView rate;
         @BindView(R.id.fragment_second_rates)
         TextView price;
 
@@ -295,7 +295,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * The view bound as latest sends rateKey, and the view bound as price
+         * The view bound as rate sends rateKey, and the view bound as price
          * (fragment_second_rates) sends priceKey below; updateColors uses the same pairing, so
          * both must change together.
          */
@@ -318,7 +318,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void updateColors(Context context, String flag) {
             attention.setTextColor(context.getResources().getColor(R.color.color66));
             sales.setTextColor(context.getResources().getColor(R.color.color66));
-            latest.setTextColor(context.getResources().getColor(R.color.color66));
+            rate.setTextColor(context.getResources().getColor(R.color.color66));
             price.setTextColor(context.getResources().getColor(R.color.color66));
 
             switch (flag) {
@@ -332,7 +332,7 @@ public class SecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     price.setTextColor(context.getResources().getColor(R.color.colorF5));
                     break;
                 case rateKey:
-                    latest.setTextColor(context.getResources().getColor(R.color.colorF5));
+                    rate.setTextColor(context.getResources().getColor(R.color.colorF5));
                     break;
             }
         }
