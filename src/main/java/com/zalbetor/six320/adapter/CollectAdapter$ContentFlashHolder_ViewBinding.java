@@ -24,7 +24,7 @@ public class CollectAdapter$ContentFlashHolder_ViewBinding<T extends CollectAdap
         // findRequired throws if the id is missing from the inflated layout, naming the field in
         // the message.
         target.mTvTime = Utils.findRequiredViewAsType(source, R.id.collect_time, "field 'mTvTime'", TextView.class);
-        target.view = Utils.findRequiredView(source, R.id.divider_line, "field 'view'");
+        target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CollectAdapter$ContentFlashHolder_ViewBinding<T extends CollectAdap
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.mTvTime = null;
-        target.view = null;
+        target.dividerLine = null;
 
         // Dropping the target makes any later unbind call throw the exception above.
         this.target = null;

@@ -30,7 +30,7 @@ public class CollectAdapter$ItemHolder_ViewBinding<T extends CollectAdapter.Item
         target.productPrice = Utils.findRequiredViewAsType(source, R.id.item_collect_product_price, "field 'productPrice'", TextView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.item_collect_title, "field 'title'", TextView.class);
         target.time = Utils.findRequiredViewAsType(source, R.id.item_collect_time, "field 'time'", TextView.class);
-        target.outimeFlag = Utils.findRequiredViewAsType(source, R.id.out_of_time_flag, "field 'outimeFlag'", ImageView.class);
+        target.outOfTimeFlag = Utils.findRequiredViewAsType(source, R.id.out_of_time_flag, "field 'outOfTimeFlag'", ImageView.class);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CollectAdapter$ItemHolder_ViewBinding<T extends CollectAdapter.Item
         target.productPrice = null;
         target.title = null;
         target.time = null;
-        target.outimeFlag = null;
+        target.outOfTimeFlag = null;
 
         this.target = null;
     }

@@ -125,7 +125,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
         @BindView(R.id.item_collect_product_price) TextView productPrice;
         @BindView(R.id.item_collect_title) TextView title;
         @BindView(R.id.item_collect_time) TextView time;
-        @BindView(R.id.out_of_time_flag) ImageView outimeFlag;
+        @BindView(R.id.out_of_time_flag) ImageView outOfTimeFlag;
         /**
          * Kept for the click listener below; it hides the public itemView field of the base class
          * but holds the same view.
@@ -145,7 +145,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
             time.setText(bean.limitTime);
             // INVISIBLE rather than GONE keeps the flag's space reserved, so the layout does not
             // shift between expired and current items.
-            outimeFlag.setVisibility(bean.outDate?View.VISIBLE:View.INVISIBLE);
+            outOfTimeFlag.setVisibility(bean.outDate?View.VISIBLE:View.INVISIBLE);
             // The numbers are concatenated as is; for example, a couponPrice of 10 shows as
             // "10元券".
             couponPrice.setText(bean.couponPrice + "元券");
@@ -174,7 +174,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
         @BindView(R.id.collect_time)
         TextView mTvTime;
         @BindView(R.id.divider_line)
-        View view;
+        View dividerLine;
 
         public ContentFlashHolder(View titleView) {
             super(titleView);
@@ -186,9 +186,9 @@ public class CollectAdapter extends RecyclerView.Adapter {
             // The visibility is set in both branches because holders are recycled; otherwise a
             // divider hidden at position 0 could stay hidden further down the list.
             if (position > 0) {
-                view.setVisibility(View.VISIBLE);
+                dividerLine.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(View.GONE);
+                dividerLine.setVisibility(View.GONE);
             }
         }
 

@@ -18,7 +18,7 @@ public class CategoryFlashViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.flash_title)
     TextView title;
     @BindView(R.id.flash_padding_block)
-    View view;
+    View spacer;
 
     public CategoryFlashViewHolder(View itemView) {
         super(itemView);
@@ -29,7 +29,7 @@ public class CategoryFlashViewHolder extends RecyclerView.ViewHolder {
         title.setText(name);
         // Positions 0 and 1, and any negative value, hide the spacer; from position 2 on it is
         // shown. For example, 1 gives GONE and 2 gives VISIBLE.
-        view.setVisibility(position <= 1 ?View.GONE :View.VISIBLE);
+        spacer.setVisibility(position <= 1 ?View.GONE :View.VISIBLE);
 
     }
 }

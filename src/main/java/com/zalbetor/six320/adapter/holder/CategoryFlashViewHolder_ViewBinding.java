@@ -24,7 +24,7 @@ public class CategoryFlashViewHolder_ViewBinding<T extends CategoryFlashViewHold
     target.title = Utils.findRequiredViewAsType(source, R.id.flash_title, "field 'title'", TextView.class);
     // The spacer is fetched as a plain View with no type check, since the holder's field is
     // declared as View.
-    target.view = Utils.findRequiredView(source, R.id.flash_padding_block, "field 'view'");
+    target.spacer = Utils.findRequiredView(source, R.id.flash_padding_block, "field 'spacer'");
   }
 
   @Override
@@ -34,7 +34,7 @@ public class CategoryFlashViewHolder_ViewBinding<T extends CategoryFlashViewHold
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.title = null;
-    target.view = null;
+    target.spacer = null;
 
     this.target = null;
   }
