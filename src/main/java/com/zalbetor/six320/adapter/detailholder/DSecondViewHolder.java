@@ -32,13 +32,13 @@ public class DSecondViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.item_d_second_oriprice)
     TextView    oriPrice;
     @BindView(R.id.item_d_second_count_and_evaluate)
-    TextView    countAeva;
+    TextView    sellCount;
     @BindView(R.id.item_d_second_counprice)
-    TextView    counprice;
+    TextView    couponPrice;
     @BindView(R.id.item_d_second_tb)
     ImageView   flag;
     @BindView(R.id.item_d_second_limit_time)
-    TextView    limitime;
+    TextView    limitTime;
     Context context;
     /**
      * Copied from the bean on each bind. It stays null if the bean has no link, and buying checks
@@ -67,14 +67,14 @@ public class DSecondViewHolder extends RecyclerView.ViewHolder {
         // setFlags replaces all of the paint's flags with strike-through alone, so the original
         // price is drawn crossed out.
         oriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        countAeva.setText(bean.getSellCount() + "人购买");
-        counprice.setText("一键优惠" + bean.getCounprice() + "元");
+        sellCount.setText(bean.getSellCount() + "人购买");
+        couponPrice.setText("一键优惠" + bean.getCounprice() + "元");
         // An empty or null limit time hides the label instead of showing it blank.
         if (TextUtils.isEmpty(bean.getLimitime())) {
-            limitime.setVisibility(View.GONE);
+            limitTime.setVisibility(View.GONE);
         } else {
-            limitime.setVisibility(View.VISIBLE);
-            limitime.setText(bean.getLimitime());
+            limitTime.setVisibility(View.VISIBLE);
+            limitTime.setText(bean.getLimitime());
         }
     }
 

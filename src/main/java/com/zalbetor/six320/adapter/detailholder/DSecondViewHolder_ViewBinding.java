@@ -38,10 +38,10 @@ public class DSecondViewHolder_ViewBinding<T extends DSecondViewHolder> implemen
     target.name = Utils.findRequiredViewAsType(source, R.id.item_d_second_name, "field 'name'", TextView.class);
     target.price = Utils.findRequiredViewAsType(source, R.id.item_d_second_price, "field 'price'", TextView.class);
     target.oriPrice = Utils.findRequiredViewAsType(source, R.id.item_d_second_oriprice, "field 'oriPrice'", TextView.class);
-    target.countAeva = Utils.findRequiredViewAsType(source, R.id.item_d_second_count_and_evaluate, "field 'countAeva'", TextView.class);
-    target.counprice = Utils.findRequiredViewAsType(source, R.id.item_d_second_counprice, "field 'counprice'", TextView.class);
+    target.sellCount = Utils.findRequiredViewAsType(source, R.id.item_d_second_count_and_evaluate, "field 'sellCount'", TextView.class);
+    target.couponPrice = Utils.findRequiredViewAsType(source, R.id.item_d_second_counprice, "field 'couponPrice'", TextView.class);
     target.flag = Utils.findRequiredViewAsType(source, R.id.item_d_second_tb, "field 'flag'", ImageView.class);
-    target.limitime = Utils.findRequiredViewAsType(source, R.id.item_d_second_limit_time, "field 'limitime'", TextView.class);
+    target.limitTime = Utils.findRequiredViewAsType(source, R.id.item_d_second_limit_time, "field 'limitTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.item_d_second_buying, "method 'buying'");
     buyingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,10 +64,10 @@ public class DSecondViewHolder_ViewBinding<T extends DSecondViewHolder> implemen
     target.name = null;
     target.price = null;
     target.oriPrice = null;
-    target.countAeva = null;
-    target.counprice = null;
+    target.sellCount = null;
+    target.couponPrice = null;
     target.flag = null;
-    target.limitime = null;
+    target.limitTime = null;
 
     buyingView.setOnClickListener(null);
     buyingView = null;
