@@ -46,11 +46,11 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
      * Installs the span lookup and attaches the layout manager to the recycler, so callers need
      * not set it. The lookup reads this.items, so later changes to that list are seen.
      */
-    public ClassifyAdapter(Context context, List<Classify2Bean> items, RecyclerView recyclerView, GridLayoutManager mLayoutManager) {
+    public ClassifyAdapter(Context context, List<Classify2Bean> items, RecyclerView recyclerView, GridLayoutManager layoutManager) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.items = items;
-        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -66,7 +66,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
                 return res;
             }
         });
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     @Override

@@ -106,8 +106,8 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
                 // For example, with 3 banners, page 7 lights dot 1.
                 int selectPosition = position % childCount;
                 for (int i = 0; i < childCount; i++) {
-                    ImageView childAt = (ImageView) llContainer.getChildAt(i);
-                    childAt.setImageResource(i == selectPosition ?
+                    ImageView point = (ImageView) llContainer.getChildAt(i);
+                    point.setImageResource(i == selectPosition ?
                             R.drawable.shape_point_black : R.drawable.shape_point_white);
                 }
             }
