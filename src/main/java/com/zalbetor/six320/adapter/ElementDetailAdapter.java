@@ -208,8 +208,8 @@ public class ElementDetailAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindText(String s) {
-            contentFlash.setText(s);
+        public void bindText(String text) {
+            contentFlash.setText(text);
         }
 
     }

@@ -93,8 +93,8 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this,itemView);
         }
-        public void bindDetailImage(Context context, String str){
-            ImageLoader.loadImageOrPlaceholder(context,str,detailImage);
+        public void bindDetailImage(Context context, String imageUrl){
+            ImageLoader.loadImageOrPlaceholder(context,imageUrl,detailImage);
         }
     }
     public enum ViewType{
