@@ -248,7 +248,7 @@ public class CenterFragment extends BaseFragment {
     }
 
     @OnClick(R.id.feedback)
-    void toFavorites() {
+    void toFeedback() {
         boolean telLogin = PrefsUtil.getBoolean2(getContext(), "tel_login", false);
         if (!telLogin) {
             logIn();

@@ -93,12 +93,12 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
         target.toSettings();
       }
     });
-    view = Utils.findRequiredView(source, R.id.feedback, "method 'toFavorites'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'toFeedback'");
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toFavorites();
+        target.toFeedback();
       }
     });
     view = Utils.findRequiredView(source, R.id.lotto, "method 'toLottos'");

@@ -170,7 +170,7 @@ public class PersonalFragment extends BaseFragment {
     }
 
     @OnClick(R.id.feedback)
-    void toFavorites() {
+    void toFeedback() {
         if (!PrefsUtil.getBoolean2(getContext(), "tel_login", false))
             logIn();
         else

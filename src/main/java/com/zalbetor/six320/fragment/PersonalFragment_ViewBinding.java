@@ -80,14 +80,14 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
         target.toSettings();
       }
     });
-    // The feedback id is bound to the method named toFavorites, which opens feedback after
+    // The feedback id is bound to the method named toFeedback, which opens feedback after
     // checking login.
-    view = Utils.findRequiredView(source, R.id.feedback, "method 'toFavorites'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'toFeedback'");
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toFavorites();
+        target.toFeedback();
       }
     });
     view = Utils.findRequiredView(source, R.id.lotto, "method 'toLottos'");
