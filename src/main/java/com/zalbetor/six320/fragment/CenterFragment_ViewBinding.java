@@ -49,7 +49,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     // opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.logIn();
       }
     });
@@ -63,7 +63,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     authClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toAuthTaobao();
       }
     });
@@ -73,7 +73,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     signDeskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.signInDesk();
       }
     });
@@ -81,7 +81,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     helpsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toHelps();
       }
     });
@@ -89,7 +89,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toSettings();
       }
     });
@@ -97,7 +97,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toFeedback();
       }
     });
@@ -105,7 +105,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     lottoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toLottos();
       }
     });
@@ -113,7 +113,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.jumpCollect();
       }
     });
@@ -121,7 +121,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     recordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.jumpHistory();
       }
     });
@@ -129,7 +129,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     allOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showAllOrder();
       }
     });
@@ -137,7 +137,7 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
     shareOtherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showCleanCache();
       }
     });

@@ -42,7 +42,7 @@ public class NewsFragment_ViewBinding<T extends NewsFragment> implements Unbinde
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickSearch();
       }
     });
@@ -50,7 +50,7 @@ public class NewsFragment_ViewBinding<T extends NewsFragment> implements Unbinde
     classifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectClassify();
       }
     });

@@ -48,7 +48,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     authView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toAuthTaobao();
       }
     });
@@ -59,7 +59,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.logIn();
       }
     });
@@ -68,7 +68,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     helpsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toHelps();
       }
     });
@@ -76,7 +76,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toSettings();
       }
     });
@@ -86,7 +86,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toFeedback();
       }
     });
@@ -94,7 +94,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     lottoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toLottos();
       }
     });
@@ -102,7 +102,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     allOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showAllOrder();
       }
     });

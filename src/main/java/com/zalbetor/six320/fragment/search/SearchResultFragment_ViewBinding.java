@@ -43,7 +43,7 @@ public class SearchResultFragment_ViewBinding<T extends SearchResultFragment> im
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.filter();
       }
     });
@@ -54,7 +54,7 @@ public class SearchResultFragment_ViewBinding<T extends SearchResultFragment> im
     synthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchAccordingSynth();
       }
     });
@@ -63,7 +63,7 @@ public class SearchResultFragment_ViewBinding<T extends SearchResultFragment> im
     salesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchAccordingSales();
       }
     });
@@ -72,7 +72,7 @@ public class SearchResultFragment_ViewBinding<T extends SearchResultFragment> im
     priceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchAccordingPrice();
       }
     });
@@ -81,7 +81,7 @@ public class SearchResultFragment_ViewBinding<T extends SearchResultFragment> im
     ratesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchAccordingRates();
       }
     });
