@@ -237,9 +237,9 @@ public class SearchResultFragment extends c {
             // highlighted tab matches the response.
             if (pageIndex == 1) {
               resultList.clear();
-              String sToRemember = resp.getData().getSortField();
-              if (sToRemember != null) {
-                sortField = sToRemember;
+              String serverSort = resp.getData().getSortField();
+              if (serverSort != null) {
+                sortField = serverSort;
               }
               highlightSort(sortField);
             } else {
@@ -252,9 +252,9 @@ public class SearchResultFragment extends c {
           case "SearchProductOkay": {
             if (pageIndex == 1) {
               resultList.clear();
-              String sToRemember = resp.getData().getSortField();
-              if (sToRemember != null) {
-                sortField = sToRemember;
+              String serverSort = resp.getData().getSortField();
+              if (serverSort != null) {
+                sortField = serverSort;
               }
               highlightSort(sortField);
             } else {
@@ -279,11 +279,11 @@ public class SearchResultFragment extends c {
   private List<SearchResultAdapterBean> buildItems(List<SearchResultBean.DataBean.ContentBean> items, boolean end, boolean showReplacedTitle) {
     List<SearchResultAdapterBean> result = new ArrayList<>();
     if (showReplacedTitle) {
-      SearchResultAdapterBean h = new SearchResultAdapterBean();
-      h.type = "top";
+      SearchResultAdapterBean header = new SearchResultAdapterBean();
+      header.type = "top";
       // The header title reads searchResult, so searchResult must be set before this is called.
-      h.title = searchResult.getData().getMemo();
-      result.add(h);
+      header.title = searchResult.getData().getMemo();
+      result.add(header);
     }
     for (SearchResultBean.DataBean.ContentBean contentBean : items) {
       SearchResultBean.DataBean.ContentBean.DetailBean detailBean = contentBean.getDetail();
@@ -459,10 +459,10 @@ public class SearchResultFragment extends c {
     if (show) {
       // Alpha and scale rise 0 to 1 and back to 0 over 1200 ms, in 11 keyframes spaced 120 ms
       // apart.
-      PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("alpha", 0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
-      PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("scaleX", 0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
-      PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("scaleY", 0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
-      loadingAnimator = ObjectAnimator.ofPropertyValuesHolder(loadingView, p1, p2, p3);
+      PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
+      PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
+      PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
+      loadingAnimator = ObjectAnimator.ofPropertyValuesHolder(loadingView, alpha, scaleX, scaleY);
       loadingAnimator.setDuration(1200L);
       loadingAnimator.addListener(new AnimatorListenerAdapter() {
         @Override
