@@ -393,8 +393,8 @@ public class SearchResultFragment extends c {
       filterPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
       filterPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
       filterPopup.showAsDropDown(filterLayout);
-      RadioGroup storeTypeGroup = (RadioGroup) content.findViewById(R.id.filter_store);
-      RadioGroup priceGroup = (RadioGroup) content.findViewById(R.id.filter_price);
+      RadioGroup storeTypeGroup = content.findViewById(R.id.filter_store);
+      RadioGroup priceGroup = content.findViewById(R.id.filter_price);
       storeTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
