@@ -119,11 +119,11 @@ public class DoSearchFragment extends c {
   private void showRecent() {
     // Clears first so repeated calls do not append duplicate labels.
     mYfRecent.removeAllViews();
-    String resent = PrefsUtil.getString2(getContext(), "rsearch");
-    if (!TextUtils.isEmpty(resent)) {
+    String stored = PrefsUtil.getString2(getContext(), "rsearch");
+    if (!TextUtils.isEmpty(stored)) {
       // The stored value is joined with '_'; "a__b" splits to "a", "", "b", and the empty piece is
       // skipped below. A search term containing '_' is split in two.
-      String[] recent = resent.split("_");
+      String[] recent = stored.split("_");
       for (int i = 0; i < recent.length; i++) {
         if (!TextUtils.isEmpty(recent[i])) {
           final TextView label = new TextView(getContext());
