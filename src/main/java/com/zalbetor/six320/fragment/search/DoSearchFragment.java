@@ -55,8 +55,7 @@ public class DoSearchFragment extends c {
     if (AppConfig.keywords != null && AppConfig.keywords.size() > 0) {
       for (int i = 0; i < AppConfig.keywords.size(); i++) {
         final TextView label = new TextView(getContext());
-        // The keyword list holds objects cast to String; any other element type throws here.
-        label.setText((String) AppConfig.keywords.get(i));
+        label.setText(AppConfig.keywords.get(i));
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
         label.setGravity(Gravity.CENTER);
         label.setPadding(10, 5, 10, 5);
