@@ -217,9 +217,9 @@ public class PersonalFragment extends BaseFragment {
         // The sex-based default avatar is drawn first, and the Taobao session avatar replaces it
         // while logged in.
         if ("f".equals(AppConfig.sex))
-            Glide.with(this).load(Integer.valueOf(avatarResIds[1])).into(avatar);
+            Glide.with(this).load(avatarResIds[1]).into(avatar);
         else if ("m".equals(AppConfig.sex))
-            Glide.with(this).load(Integer.valueOf(avatarResIds[0])).into(avatar);
+            Glide.with(this).load(avatarResIds[0]).into(avatar);
         if (loginClient.isLogin()) {
             Session session = loginClient.getSession();
             ImageLoader.loadCircleImage(this, session.avatarUrl, avatar);
