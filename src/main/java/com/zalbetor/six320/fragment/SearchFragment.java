@@ -78,7 +78,7 @@ public class SearchFragment extends BaseFragment {
      */
     public void loadCategories
             () {
-        Subscriber numberSubscriber = new Subscriber() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -109,7 +109,7 @@ public class SearchFragment extends BaseFragment {
             }
         };
         ApiClient.getInstance().fetchCategories
-                (numberSubscriber);
+                (subscriber);
     }
 
     @Override
