@@ -40,8 +40,7 @@ public class SearchFragment extends BaseFragment {
      */
     private boolean dataUpdated;
 
-    private List<CategoryFistBean.DataBean.CategoryListBean>
-            categoryList;
+    private List<CategoryFistBean.DataBean.CategoryListBean> categoryList;
     private CategoryAdapter categoryAdapter;
 
 
@@ -58,8 +57,7 @@ public class SearchFragment extends BaseFragment {
         mRecyclerView.setAdapter(categoryAdapter);
         // Request starts before the adapter has data; the list is filled in place and the adapter
         // notified when the response arrives.
-        loadCategories
-                ();
+        loadCategories();
 
         b.a(getContext(), "search");
     }
@@ -76,8 +74,7 @@ public class SearchFragment extends BaseFragment {
      * Replaces the whole category list on a successful response; errors and completion are
      * ignored, so a failed load leaves the previous list shown.
      */
-    public void loadCategories
-            () {
+    public void loadCategories() {
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
@@ -91,8 +88,7 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void onNext(Object o) {
-                handleCategories
-                        ((CategoryFistBean) o);
+                handleCategories((CategoryFistBean) o);
             }
 
 
@@ -108,8 +104,7 @@ public class SearchFragment extends BaseFragment {
 
             }
         };
-        ApiClient.getInstance().fetchCategories
-                (subscriber);
+        ApiClient.getInstance().fetchCategories(subscriber);
     }
 
     @Override
@@ -123,8 +118,7 @@ public class SearchFragment extends BaseFragment {
                 countAnimated = true;
             }
             if (dataUpdated) {
-                loadCategories
-                        ();
+                loadCategories();
             }
         }
     }

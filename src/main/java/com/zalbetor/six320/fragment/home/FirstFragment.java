@@ -81,8 +81,7 @@ public class FirstFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView.setLayoutManager
-                (manager);
+        recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
