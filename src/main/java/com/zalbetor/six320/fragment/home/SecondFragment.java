@@ -303,41 +303,41 @@ public class SecondFragment extends BaseFragment implements StringCallback {
                 categoryItems.add(top);
             }
             for (SearchBean.DataBean.CategoryListBean flash : search.getData().getCategoryList()) {
-                SecondBean f = new SecondBean();
-                f.type = "category_flash";
-                f.title = flash.getTitle();
-                categoryItems.add(f);
+                SecondBean header = new SecondBean();
+                header.type = "category_flash";
+                header.title = flash.getTitle();
+                categoryItems.add(header);
                 for (SearchBean.DataBean.CategoryListBean.ChildrenBean child : flash.getChildren()) {
-                    SecondBean c = new SecondBean();
-                    c.type = "content";
-                    c.title = child.getTitle();
-                    c.url = child.getImage();
-                    c.scheme = child.getScheme();
-                    categoryItems.add(c);
+                    SecondBean entry = new SecondBean();
+                    entry.type = "content";
+                    entry.title = child.getTitle();
+                    entry.url = child.getImage();
+                    entry.scheme = child.getScheme();
+                    categoryItems.add(entry);
                 }
             }
         }
         for (SearchBean.DataBean.ContentBean series : search.getData().getContent()) {
             SearchResultBean.DataBean.ContentBean.DetailBean product = series.getDetail();
-            SecondBean s = new SecondBean();
-            s.type = "content";
+            SecondBean item = new SecondBean();
+            item.type = "content";
             // Topic entries keep only image and scheme with a fixed title; product entries carry
             // prices, sales and coupon data.
-            s.isTopic = "topic".equals(series.getType());
-            s.url = product.getImage();
-            if (s.isTopic) {
-                s.scheme = product.getScheme();
-                s.title = "series";
+            item.isTopic = "topic".equals(series.getType());
+            item.url = product.getImage();
+            if (item.isTopic) {
+                item.scheme = product.getScheme();
+                item.title = "series";
             } else {
-                s.productId = product.getTaobaoProductId();
-                s.title = product.getTitle();
-                s.sales = product.getSales();
-                s.couponPrice = product.getCouponPrice();
-                s.couponLink = product.getCouponLink();
-                s.productPrice = product.getProductPrice();
-                s.productOriginalPrice = product.getProductOriginalPrice();
+                item.productId = product.getTaobaoProductId();
+                item.title = product.getTitle();
+                item.sales = product.getSales();
+                item.couponPrice = product.getCouponPrice();
+                item.couponLink = product.getCouponLink();
+                item.productPrice = product.getProductPrice();
+                item.productOriginalPrice = product.getProductOriginalPrice();
             }
-            contentItems.add(s);
+            contentItems.add(item);
         }
     }
 
