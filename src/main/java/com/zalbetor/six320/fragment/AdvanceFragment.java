@@ -69,9 +69,9 @@ public class AdvanceFragment extends BaseFragment {
     }
 
     @Override
-    protected void onEventReceived(String aString) {
-        super.onEventReceived(aString);
-        if ("updata".equals(aString)) {
+    protected void onEventReceived(String msg) {
+        super.onEventReceived(msg);
+        if ("updata".equals(msg)) {
             hasUpdated = true;
         }
     }
@@ -130,18 +130,18 @@ public class AdvanceFragment extends BaseFragment {
     private void showTopics(List<TopicBean.DataBean.ItemsBean> list) {
         topics.clear();
 
-        Classify2Bean classify2Bean;
+        Classify2Bean header;
         for (TopicBean.DataBean.ItemsBean item : list) {
-            classify2Bean = new Classify2Bean();
-            classify2Bean.type = "category_flash";
+            header = new Classify2Bean();
+            header.type = "category_flash";
             try {
                 // Drops the first four characters of the show date; a shorter or null date throws,
                 // is caught, and the header is still added with no title.
-                classify2Bean.title = item.getShowDate().substring(4);
+                header.title = item.getShowDate().substring(4);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            topics.add(classify2Bean);
+            topics.add(header);
 
             Classify2Bean product;
             for (TopicBean.DataBean.ItemsBean.ProductsBean productsBean : item.getProducts()) {
