@@ -207,13 +207,13 @@ public class CenterFragment extends BaseFragment {
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             loginService.logout(new AlibcLoginCallback() {
                                 @Override
-                                public void onSuccess(int i) {
+                                public void onSuccess(int resultCode) {
                                     authState.setText(R.string.un_auth);
                                     refreshAvatar();
                                 }
 
                                 @Override
-                                public void onFailure(int i, String s) {
+                                public void onFailure(int code, String msg) {
                                     Toast.makeText(getContext(),
                                             R.string.exit_auth_failure,
                                             Toast.LENGTH_LONG).show();
