@@ -33,9 +33,9 @@ public class DoSearchFragment extends c {
 
 
   @BindView(R.id.search_recent)
-  YwFlowLayout mYfRecent;
+  YwFlowLayout mRecentLayout;
   @BindView(R.id.search_hot)
-  YwFlowLayout mYfHot;
+  YwFlowLayout mHotLayout;
 
   @Nullable
   @Override
@@ -60,7 +60,7 @@ public class DoSearchFragment extends c {
         label.setGravity(Gravity.CENTER);
         label.setPadding(10, 5, 10, 5);
         label.setBackgroundResource(R.drawable.label_bg);
-        mYfHot.addView(label);
+        mHotLayout.addView(label);
         // The click handler casts the host activity, so this fragment only works inside
         // SearchActivity.
         label.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class DoSearchFragment extends c {
             // Writing an empty string makes showRecent() skip building labels, as it checks for
             // empty.
             PrefsUtil.putString(getContext(), "rsearch", "");
-            mYfRecent.removeAllViews();
+            mRecentLayout.removeAllViews();
             dialog.dismiss();
           }
         }).negativeText(R.string.cancel).onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -117,7 +117,7 @@ public class DoSearchFragment extends c {
 
   private void showRecent() {
     // Clears first so repeated calls do not append duplicate labels.
-    mYfRecent.removeAllViews();
+    mRecentLayout.removeAllViews();
     String stored = PrefsUtil.getString2(getContext(), "rsearch");
     if (!TextUtils.isEmpty(stored)) {
       // The stored value is joined with '_'; "a__b" splits to "a", "", "b", and the empty piece is
@@ -131,7 +131,7 @@ public class DoSearchFragment extends c {
           label.setGravity(Gravity.CENTER);
           label.setPadding(10, 5, 10, 5);
           label.setBackgroundResource(R.drawable.label_bg);
-          mYfRecent.addView(label);
+          mRecentLayout.addView(label);
           label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

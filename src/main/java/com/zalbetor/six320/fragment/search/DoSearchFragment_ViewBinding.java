@@ -24,8 +24,8 @@ public class DoSearchFragment_ViewBinding<T extends DoSearchFragment> implements
   public DoSearchFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mYfRecent = Utils.findRequiredViewAsType(source, R.id.search_recent, "field 'mYfRecent'", YwFlowLayout.class);
-    target.mYfHot = Utils.findRequiredViewAsType(source, R.id.search_hot, "field 'mYfHot'", YwFlowLayout.class);
+    target.mRecentLayout = Utils.findRequiredViewAsType(source, R.id.search_recent, "field 'mRecentLayout'", YwFlowLayout.class);
+    target.mHotLayout = Utils.findRequiredViewAsType(source, R.id.search_hot, "field 'mHotLayout'", YwFlowLayout.class);
     View view;
     // Only the click is bound for this id; no field keeps the view, so it is held here for
     // unbind().
@@ -46,8 +46,8 @@ public class DoSearchFragment_ViewBinding<T extends DoSearchFragment> implements
     // A second unbind() throws rather than doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mYfRecent = null;
-    target.mYfHot = null;
+    target.mRecentLayout = null;
+    target.mHotLayout = null;
 
     // Detaching the listener drops its hold on the target.
     clearRecentView.setOnClickListener(null);
