@@ -39,7 +39,7 @@ import rx.Subscriber;
  */
 public class LoginActivity extends BaseActivity implements PlatformActionListener {
     @BindView(R.id.gain_auth_code)
-    TextView gaiAuthCode;
+    TextView gainCode;
     @BindView(R.id.login_number)
     EditText   number;
     @BindView(R.id.login_auth_code)
@@ -116,21 +116,21 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             // Toggled here and toggled back in onFinish, so the two calls must stay paired; a
             // failed code request cancels the countdown and clears it instead.
             isCounting = !isCounting;
-            gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
+            gainCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
             // 60000 ms total with a 1000 ms tick: the label counts down in whole seconds, roughly
             // 59 to 1 because of integer division.
             countDownTimer = new CountDownTimer(60000,
                     1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    gaiAuthCode.setText(millisUntilFinished / 1000 + getString(R.string.time_count));
+                    gainCode.setText(millisUntilFinished / 1000 + getString(R.string.time_count));
                 }
                 
                 @Override
                 public void onFinish() {
                     isCounting = !isCounting;
-                    gaiAuthCode.setText(R.string.gain_code);
-                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                    gainCode.setText(R.string.gain_code);
+                    gainCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
                 }
             }.start();
             requestAuthCode(number);
@@ -156,9 +156,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 countDownTimer.cancel();
                 isCounting = false;
                 // The views are unbound once the screen is destroyed.
-                if (gaiAuthCode != null) {
-                    gaiAuthCode.setText(R.string.gain_code);
-                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                if (gainCode != null) {
+                    gainCode.setText(R.string.gain_code);
+                    gainCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
                 }
             }
             

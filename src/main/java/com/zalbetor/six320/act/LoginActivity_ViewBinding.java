@@ -33,8 +33,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         View view;
         // This single view is both a bound field and a click target, so it is found once and used
         // for both.
-        view = Utils.findRequiredView(source, R.id.gain_auth_code, "field 'gaiAuthCode' and method 'gainAuthCode'");
-        target.gaiAuthCode = Utils.castView(view, R.id.gain_auth_code, "field 'gaiAuthCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.gain_auth_code, "field 'gainCode' and method 'gainAuthCode'");
+        target.gainCode = Utils.castView(view, R.id.gain_auth_code, "field 'gainCode'", TextView.class);
         gainAuthCodeView = view;
         // The debouncing listener drops clicks that arrive too close together, guarding against
         // double submits.
@@ -97,7 +97,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
             throw new IllegalStateException("Bindings already cleared.");
         }
         
-        target.gaiAuthCode = null;
+        target.gainCode = null;
         target.number = null;
         target.authCode = null;
         

@@ -49,7 +49,7 @@ public class TelBindingActivity extends BaseActivity {
     EditText authCode;
 
     @BindView(R.id.gain_auth_code)
-    TextView gaiAuthCode;
+    TextView gainCode;
 
     /**
      * codeSent blocks new code requests while the 60 s countdown runs. It is flipped, not
@@ -176,20 +176,20 @@ public class TelBindingActivity extends BaseActivity {
                     // Taps during the countdown do nothing.
                     if (!codeSent) {
                         codeSent = !codeSent;
-                        gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
+                        gainCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
                         // 60000 ms in 1000 ms ticks. The label shows whole seconds left, e.g. l =
                         // 45500 gives "45" plus the suffix.
                         countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long l) {
-                                gaiAuthCode.setText(l / 1000 + getString(R.string.time_count));
+                                gainCode.setText(l / 1000 + getString(R.string.time_count));
                             }
 
                             @Override
                             public void onFinish() {
                                 codeSent = !codeSent;
-                                gaiAuthCode.setText(R.string.gain_code);
-                                gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                                gainCode.setText(R.string.gain_code);
+                                gainCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
                             }
                         };
                         // The timer starts before the request, so the button is locked while the
@@ -215,9 +215,9 @@ public class TelBindingActivity extends BaseActivity {
                 countDownTimer.cancel();
                 codeSent = false;
                 // The views are unbound once the screen is destroyed.
-                if (gaiAuthCode != null) {
-                    gaiAuthCode.setText(R.string.gain_code);
-                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                if (gainCode != null) {
+                    gainCode.setText(R.string.gain_code);
+                    gainCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
                 }
             }
 
@@ -241,8 +241,8 @@ public class TelBindingActivity extends BaseActivity {
                         countDownTimer.cancel();
                     }
                     codeSent = !codeSent;
-                    gaiAuthCode.setText(R.string.gain_code);
-                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                    gainCode.setText(R.string.gain_code);
+                    gainCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
                 }
             }
         };

@@ -35,9 +35,9 @@ public class TelBindingActivity_ViewBinding<T extends TelBindingActivity> implem
         View view;
         // One lookup serves both the field and the click handler. The string names both for the
         // error message if the id is missing.
-        view = Utils.findRequiredView(source, R.id.gain_auth_code, "field 'gaiAuthCode' and method 'gainAuthCode'");
+        view = Utils.findRequiredView(source, R.id.gain_auth_code, "field 'gainCode' and method 'gainAuthCode'");
         // castView throws if the view found is not a TextView.
-        target.gaiAuthCode = Utils.castView(view, R.id.gain_auth_code, "field 'gaiAuthCode'", TextView.class);
+        target.gainCode = Utils.castView(view, R.id.gain_auth_code, "field 'gainCode'", TextView.class);
         viewGainAuthCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class TelBindingActivity_ViewBinding<T extends TelBindingActivity> implem
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.gaiAuthCode = null;
+        target.gainCode = null;
         target.number = null;
         target.authCode = null;
         target.mBack = null;

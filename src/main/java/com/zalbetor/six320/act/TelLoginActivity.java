@@ -35,7 +35,7 @@ import rx.Subscriber;
  */
 public class TelLoginActivity extends BaseActivity {
     @BindView(R.id.gain_auth_code)
-    TextView gaiAuthCode;
+    TextView gainCode;
     @BindView(R.id.login_number)
     EditText number;
     @BindView(R.id.login_auth_code)
@@ -179,21 +179,21 @@ public class TelLoginActivity extends BaseActivity {
         // in flight.
         codeSending = !codeSending;
 
-        gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
+        gainCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
         // 60 s countdown with 1 s ticks. The label shows whole seconds left, counting down from 59
         // or 60 depending on when the tick fires.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                gaiAuthCode.setText(millisUntilFinished / 1000 + getString(R.string.time_count));
+                gainCode.setText(millisUntilFinished / 1000 + getString(R.string.time_count));
             }
 
             @Override
             public void onFinish() {
                 // Releases the lock taken in gainAuthCode when the countdown runs out normally.
                 codeSending = !codeSending;
-                gaiAuthCode.setText(R.string.gain_code);
-                gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                gainCode.setText(R.string.gain_code);
+                gainCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
             }
         }.start();
         requestAuthCode(num);
@@ -214,9 +214,9 @@ public class TelLoginActivity extends BaseActivity {
                 countDownTimer.cancel();
                 codeSending = false;
                 // The views are unbound once the screen is destroyed.
-                if (gaiAuthCode != null) {
-                    gaiAuthCode.setText(R.string.gain_code);
-                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                if (gainCode != null) {
+                    gainCode.setText(R.string.gain_code);
+                    gainCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
                 }
             }
 
@@ -242,8 +242,8 @@ public class TelLoginActivity extends BaseActivity {
                     }
 
                     codeSending = !codeSending;
-                    gaiAuthCode.setText(R.string.gain_code);
-                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                    gainCode.setText(R.string.gain_code);
+                    gainCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
                 }
             }
         };

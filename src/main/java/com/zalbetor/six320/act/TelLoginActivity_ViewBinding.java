@@ -34,8 +34,8 @@ public class TelLoginActivity_ViewBinding<T extends TelLoginActivity> implements
     View view;
     // One lookup fills both the field and the click target. The description string names the
     // member for the error raised when the view is missing.
-    view = Utils.findRequiredView(source, R.id.gain_auth_code, "field 'gaiAuthCode' and method 'gainAuthCode'");
-    target.gaiAuthCode = Utils.castView(view, R.id.gain_auth_code, "field 'gaiAuthCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gain_auth_code, "field 'gainCode' and method 'gainAuthCode'");
+    target.gainCode = Utils.castView(view, R.id.gain_auth_code, "field 'gainCode'", TextView.class);
     gainAuthCodeView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, which adds to the
     // codeSending guard.
@@ -84,7 +84,7 @@ public class TelLoginActivity_ViewBinding<T extends TelLoginActivity> implements
     // Unbinding twice is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.gaiAuthCode = null;
+    target.gainCode = null;
     target.number = null;
     target.authCode = null;
     target.mBack = null;
