@@ -37,7 +37,7 @@ public class TelBindingActivity extends BaseActivity {
     ImageButton mBack;
 
     @BindView(R.id.login_number_clear)
-    ImageButton cleanNuml;
+    ImageButton cleanNum;
 
     @BindView(R.id.login_auth_clear)
     ImageButton cleanAuth;
@@ -85,7 +85,7 @@ public class TelBindingActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // This runs before the edit, so the length after it is worked out: the clear
                 // button shows while the field will hold any text.
-                cleanNuml.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.INVISIBLE);
+                cleanNum.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override

@@ -50,8 +50,8 @@ public class TelBindingActivity_ViewBinding<T extends TelBindingActivity> implem
         target.number = Utils.findRequiredViewAsType(source, R.id.login_number, "field 'number'", EditText.class);
         target.authCode = Utils.findRequiredViewAsType(source, R.id.login_auth_code, "field 'authCode'", EditText.class);
         target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
-        view = Utils.findRequiredView(source, R.id.login_number_clear, "field 'cleanNuml' and method 'clearNum'");
-        target.cleanNuml = Utils.castView(view, R.id.login_number_clear, "field 'cleanNuml'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.login_number_clear, "field 'cleanNum' and method 'clearNum'");
+        target.cleanNum = Utils.castView(view, R.id.login_number_clear, "field 'cleanNum'", ImageButton.class);
         viewNumberClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class TelBindingActivity_ViewBinding<T extends TelBindingActivity> implem
         target.number = null;
         target.authCode = null;
         target.mBack = null;
-        target.cleanNuml = null;
+        target.cleanNum = null;
         target.cleanAuth = null;
 
         // Only views whose listeners were set here are detached. mBack's listener, set by the

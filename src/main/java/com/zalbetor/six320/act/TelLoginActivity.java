@@ -43,7 +43,7 @@ public class TelLoginActivity extends BaseActivity {
     @BindView(R.id.back)
     ImageButton mBack;
     @BindView(R.id.login_number_clear)
-    ImageButton cleanNuml;
+    ImageButton cleanNum;
     @BindView(R.id.login_auth_clear)
     ImageButton cleanAuth;
     CountDownTimer countDownTimer;
@@ -76,7 +76,7 @@ public class TelLoginActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Runs before the edit, so the length after it is worked out. The clear button
                 // shows while the field will hold any text.
-                cleanNuml.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.INVISIBLE);
+                cleanNum.setVisibility(s.length() - count + after > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override

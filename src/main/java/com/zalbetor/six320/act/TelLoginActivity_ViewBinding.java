@@ -48,8 +48,8 @@ public class TelLoginActivity_ViewBinding<T extends TelLoginActivity> implements
     target.number = Utils.findRequiredViewAsType(source, R.id.login_number, "field 'number'", EditText.class);
     target.authCode = Utils.findRequiredViewAsType(source, R.id.login_auth_code, "field 'authCode'", EditText.class);
     target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
-    view = Utils.findRequiredView(source, R.id.login_number_clear, "field 'cleanNuml' and method 'clearNum'");
-    target.cleanNuml = Utils.castView(view, R.id.login_number_clear, "field 'cleanNuml'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.login_number_clear, "field 'cleanNum' and method 'clearNum'");
+    target.cleanNum = Utils.castView(view, R.id.login_number_clear, "field 'cleanNum'", ImageButton.class);
     cleanNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class TelLoginActivity_ViewBinding<T extends TelLoginActivity> implements
     target.number = null;
     target.authCode = null;
     target.mBack = null;
-    target.cleanNuml = null;
+    target.cleanNum = null;
     target.cleanAuth = null;
 
     // Listeners are cleared before the references are dropped, so the views no longer hold the
