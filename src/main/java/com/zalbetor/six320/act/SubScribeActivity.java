@@ -34,7 +34,7 @@ public class SubScribeActivity extends BaseActivity {
     @BindView(R.id.sub_recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.sub_image)
-    ImageView mSDV;
+    ImageView subImage;
     @BindView(R.id.sub_name)
     TextView subName;
     @BindView(R.id.sub_price)
@@ -48,7 +48,7 @@ public class SubScribeActivity extends BaseActivity {
     @BindView(R.id.sub_buy)
     Button buyBtn;
 
-    ApiClient apiService;
+    ApiClient apiClient;
     String tradeId;
     List<HotBean.ResultBean> hotProducts;
     HotAdapter hotAdapter;
@@ -72,7 +72,7 @@ public class SubScribeActivity extends BaseActivity {
 
         setSupportActionBar(mToolbar);
 
-        apiService = ApiClient.getInstance();
+        apiClient = ApiClient.getInstance();
         hotProducts = new ArrayList<>();
         // The adapter holds this same list instance, so results are appended into it and the
         // adapter is notified. Replacing the list would leave the adapter showing the old one.
@@ -118,7 +118,7 @@ public class SubScribeActivity extends BaseActivity {
                 // other than "Okay" leaves the views unchanged.
                 if ("Okay".equals(bean.getCode())) {
                     final SubScribeBean.ResultBean product = bean.getResult();
-                    ImageLoader.loadImage(SubScribeActivity.this, product.getProductImage(), mSDV);
+                    ImageLoader.loadImage(SubScribeActivity.this, product.getProductImage(), subImage);
                     subName.setText(product.getProductSubTitle());
                     subPrice.setText(product.getProductPrice());
 
@@ -133,7 +133,7 @@ public class SubScribeActivity extends BaseActivity {
                 }
             }
         };
-        apiService.fetchProductDetail(subscriber, tid);
+        apiClient.fetchProductDetail(subscriber, tid);
     }
 
 
@@ -160,7 +160,7 @@ public class SubScribeActivity extends BaseActivity {
                 }
             }
         };
-        apiService.fetchHot(subscriber);
+        apiClient.fetchHot(subscriber);
     }
 
 

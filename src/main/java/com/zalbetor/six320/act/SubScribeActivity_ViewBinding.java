@@ -26,7 +26,7 @@ public class SubScribeActivity_ViewBinding<T extends SubScribeActivity> implemen
     this.target = target;
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.sub_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSDV = Utils.findRequiredViewAsType(source, R.id.sub_image, "field 'mSDV'", ImageView.class);
+    target.subImage = Utils.findRequiredViewAsType(source, R.id.sub_image, "field 'subImage'", ImageView.class);
     target.subName = Utils.findRequiredViewAsType(source, R.id.sub_name, "field 'subName'", TextView.class);
     target.subPrice = Utils.findRequiredViewAsType(source, R.id.sub_price, "field 'subPrice'", TextView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTitle'", TextView.class);
@@ -44,7 +44,7 @@ public class SubScribeActivity_ViewBinding<T extends SubScribeActivity> implemen
 
     // All view fields are nulled, so the activity no longer references its views after unbind.
     target.mRecyclerView = null;
-    target.mSDV = null;
+    target.subImage = null;
     target.subName = null;
     target.subPrice = null;
     target.mTitle = null;
