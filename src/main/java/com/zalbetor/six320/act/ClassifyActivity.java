@@ -115,14 +115,14 @@ public class ClassifyActivity extends BaseActivity implements SwipeRefreshLayout
             top.scheme = bean.getData().getBanner().getScheme();
             items.add(top);
         }
-        List<CategorySecondBean.DataBean.CategoryListBean> items1 = bean.getData().getCategoryList();
+        List<CategorySecondBean.DataBean.CategoryListBean> categories = bean.getData().getCategoryList();
         // Rows are appended, never cleared, so a second successful load would duplicate every row.
-        for (CategorySecondBean.DataBean.CategoryListBean item1 : items1) {
-            Classify2Bean bean1 = new Classify2Bean();
-            bean1.type = "category_flash";
-            bean1.title = item1.getTitle();
-            items.add(bean1);
-            List<CategorySecondBean.DataBean.CategoryListBean.ChildrenBean> subs = item1.getChildren();
+        for (CategorySecondBean.DataBean.CategoryListBean category : categories) {
+            Classify2Bean header = new Classify2Bean();
+            header.type = "category_flash";
+            header.title = category.getTitle();
+            items.add(header);
+            List<CategorySecondBean.DataBean.CategoryListBean.ChildrenBean> subs = category.getChildren();
             for (CategorySecondBean.DataBean.CategoryListBean.ChildrenBean sub : subs) {
                 Classify2Bean child = new Classify2Bean();
                 child.type = "content";

@@ -80,20 +80,20 @@ public class CollectActivity extends BaseActivity {
      * all in a single flat list. Rows are appended without clearing.
      */
     private void bindCollections(OriCollectBean bean) {
-        List<OriCollectBean.DataBean.ItemsBeanX> items1 = bean.getData().getItems();
-        for (OriCollectBean.DataBean.ItemsBeanX item1 : items1) {
-            CollectBean bean1 = new CollectBean();
-            bean1.type = "content_flash";
-            bean1.collectTime = formatDate(item1.getShowDate());
-            dataList.add(bean1);
-            List<OriCollectBean.DataBean.ItemsBeanX.ItemsBean> subs = item1.getItems();
+        List<OriCollectBean.DataBean.ItemsBeanX> days = bean.getData().getItems();
+        for (OriCollectBean.DataBean.ItemsBeanX day : days) {
+            CollectBean header = new CollectBean();
+            header.type = "content_flash";
+            header.collectTime = formatDate(day.getShowDate());
+            dataList.add(header);
+            List<OriCollectBean.DataBean.ItemsBeanX.ItemsBean> subs = day.getItems();
             for (OriCollectBean.DataBean.ItemsBeanX.ItemsBean sub : subs) {
                 CollectBean child = new CollectBean();
                 child.productId = sub.getProudctId();
-                String outDate = sub.getStatus();
+                String status = sub.getStatus();
                 // Only status "0" marks an item as expired. Any other value, null included, leaves
                 // outDate at its default.
-                if ("0".equals(outDate)) {
+                if ("0".equals(status)) {
                     child.outDate = true;
                 }
                 child.url = sub.getImage();
@@ -119,12 +119,12 @@ public class CollectActivity extends BaseActivity {
      * parsed is logged and returned unchanged.
      */
     private String formatDate(String s) {
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");
-        Date date2 = null;
+        SimpleDateFormat parser = new SimpleDateFormat("yyyyMMdd");
+        Date date = null;
         try {
-            date2 = sdf2.parse(s);
-            SimpleDateFormat sdf3 = new SimpleDateFormat("MM月dd日");
-            s = sdf3.format(date2);
+            date = parser.parse(s);
+            SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日");
+            s = formatter.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -200,7 +200,7 @@ public class CollectActivity extends BaseActivity {
                             // The row removed is the one whose menu was clicked, wherever it now
                             // is, even if the list changed before the server answered.
                             dataList.remove(entry);
-                            adapter.notifyDataSetChanged();;
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 },entry.productId);
