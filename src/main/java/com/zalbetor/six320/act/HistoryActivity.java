@@ -141,8 +141,8 @@ public class HistoryActivity extends BaseActivity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         try {
             Date parseDate = formatter.parse(date);
-            SimpleDateFormat formatter2 = new SimpleDateFormat("MM月dd日");
-            date = formatter2.format(parseDate);
+            SimpleDateFormat displayFormatter = new SimpleDateFormat("MM月dd日");
+            date = displayFormatter.format(parseDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -160,14 +160,14 @@ public class HistoryActivity extends BaseActivity {
             // Only content rows get a menu item. Date header rows get none.
             if (viewType == CollectAdapter.ViewType.CONTENT.ordinal()) {
                 //显示右侧菜单
-                SwipeMenuItem item1 = new SwipeMenuItem(HistoryActivity.this)
+                SwipeMenuItem deleteItem = new SwipeMenuItem(HistoryActivity.this)
                         .setBackgroundColor(Color.parseColor("#FF5858"))
                         .setText("删除")
                         .setTextColor(Color.WHITE)
                         .setWidth(200)
                         .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-                rightMenu.addMenuItem(item1);
+                rightMenu.addMenuItem(deleteItem);
             }
         }
     };
@@ -178,9 +178,8 @@ public class HistoryActivity extends BaseActivity {
             final int adapterPosition = closeable.getAdapterPosition(), menuPosition = closeable.getPosition();
             closeable.closeMenu();
 
-            int menuPos = menuPosition;
             // Position 0 is the only menu item added, the delete entry.
-            if (menuPos == 0) {
+            if (menuPosition == 0) {
                 Log.e("debug2017", "删除啊按钮呗点击了"+adapterPosition);
                 // The row itself is kept, as an earlier delete's answer may shift its position.
                 final CollectBean entry = collectList.get(adapterPosition);
