@@ -177,12 +177,12 @@ public class TelBindingActivity extends BaseActivity {
                     if (!codeSent) {
                         codeSent = !codeSent;
                         gainCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
-                        // 60000 ms in 1000 ms ticks. The label shows whole seconds left, e.g. l =
-                        // 45500 gives "45" plus the suffix.
+                        // 60000 ms in 1000 ms ticks. The label shows whole seconds left, e.g.
+                        // millisUntilFinished = 45500 gives "45" plus the suffix.
                         countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
-                            public void onTick(long l) {
-                                gainCode.setText(l / 1000 + getString(R.string.time_count));
+                            public void onTick(long millisUntilFinished) {
+                                gainCode.setText(millisUntilFinished / 1000 + getString(R.string.time_count));
                             }
 
                             @Override
@@ -226,15 +226,15 @@ public class TelBindingActivity extends BaseActivity {
                 onVerifyResult((BindingVerifyCodeBean) t);
             }
 
-            public void onVerifyResult(BindingVerifyCodeBean o) {
-                if (o.getCode().contains("Okay")) {
-                    codeToken = o.getData().getCodeToken();
+            public void onVerifyResult(BindingVerifyCodeBean result) {
+                if (result.getCode().contains("Okay")) {
+                    codeToken = result.getData().getCodeToken();
                     // The number that received the code is kept here. Binding later submits this
                     // number, not the field's current text.
                     AppConfig.telephone = phone;
                     authCode.requestFocus();
                 } else {
-                    Toast.makeText(TelBindingActivity.this, o.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(TelBindingActivity.this, result.getMessage(), Toast.LENGTH_LONG).show();
                     // On failure the countdown is stopped and the button reset at once, so the
                     // user can ask again.
                     if (countDownTimer != null) {

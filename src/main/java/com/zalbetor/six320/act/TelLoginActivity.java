@@ -310,8 +310,8 @@ public class TelLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(CommonBean resilt) {
-                handleLoginResult(resilt);
+            public void onNext(CommonBean result) {
+                handleLoginResult(result);
             }
 
             public void handleLoginResult(CommonBean result) {
@@ -339,9 +339,9 @@ public class TelLoginActivity extends BaseActivity {
                         PrefsUtil.putBoolean(TelLoginActivity.this, "binded", true);
                         PrefsUtil.put(TelLoginActivity.this, "telephone", result.getData().getMobileNo());
                     } else {
-                        Intent binIntent = new Intent(TelLoginActivity.this, BindingActivity.class);
-                        binIntent.putExtra("data", 0);
-                        startActivity(binIntent);
+                        Intent bindIntent = new Intent(TelLoginActivity.this, BindingActivity.class);
+                        bindIntent.putExtra("data", 0);
+                        startActivity(bindIntent);
                     }
 
                     closeActivity();
