@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Set after the first tap on the home tab and cleared by switching to another tab; when it is
      * set, a home tap resets the news list.
      */
-    boolean skipNextCheck;
+    boolean resetOnHomeTap;
     private Fragment newsFragment;
     
     @Override
@@ -72,10 +72,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void onClick(View v) {
                 // newsFragment is set when the adapter builds or restores page 0. Before the
                 // splash result arrives it is null, so this cast and call would throw.
-                if (skipNextCheck) {
+                if (resetOnHomeTap) {
                     ((NewsFragment) newsFragment).resetToFirstPage();
                 } else {
-                    skipNextCheck = !skipNextCheck;
+                    resetOnHomeTap = !resetOnHomeTap;
                 }
             }
         });
@@ -130,22 +130,22 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
         switch (i) {
-            // The home case leaves skipNextCheck alone, so the home tab's click listener decides
+            // The home case leaves resetOnHomeTap alone, so the home tab's click listener decides
             // what happens.
             case R.id.navigation_news:
                 mViewPager.setCurrentItem(0);
                 break;
             case R.id.navigation_search:
                 mViewPager.setCurrentItem(1);
-                skipNextCheck = false;
+                resetOnHomeTap = false;
                 break;
             case R.id.navigation_advance:
                 mViewPager.setCurrentItem(2);
-                skipNextCheck = false;
+                resetOnHomeTap = false;
                 break;
             case R.id.navigation_center:
                 mViewPager.setCurrentItem(3);
-                skipNextCheck = false;
+                resetOnHomeTap = false;
                 break;
         }
     }
