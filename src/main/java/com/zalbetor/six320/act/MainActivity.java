@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
     
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+        switch (checkedId) {
             // The home case leaves resetOnHomeTap alone, so the home tab's click listener decides
             // what happens.
             case R.id.navigation_news:

@@ -283,8 +283,8 @@ public class Special99Activity extends BaseActivity implements RadioGroup.OnChec
 
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+        switch (checkedId) {
             case R.id.special_99:
                 showing199 = false;
                 // An empty cache for the tab means it was never loaded, so it is fetched from page
