@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // ignored.
                 if (bean.getCode().contains("Okay")) {
                     View view = View.inflate(MainActivity.this, R.layout.dialog_explpsive, null);
-                    final ImageView promotionImage = (ImageView) view.findViewById(R.id.explosive);
+                    final ImageView promotionImage = view.findViewById(R.id.explosive);
                     ImageLoader.loadImage(MainActivity.this, bean.getData().getPromotion().getImage(), promotionImage);
                     final MaterialDialog dialog =
                             new MaterialDialog.Builder(MainActivity.this).customView(view, true).cancelable(false).build();
