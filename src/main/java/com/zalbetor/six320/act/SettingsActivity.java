@@ -203,7 +203,7 @@ public class SettingsActivity extends BaseActivity {
 
     // 点击关于我们
     @OnClick(R.id.about_us)
-    void authTaoBao() {
+    void openAboutUs() {
         // 启动关于我们界面
         Intent intent = new Intent(this, AboutUsActivity.class);
         startActivity(intent);

@@ -68,12 +68,12 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     target.mBack = Utils.findRequiredViewAsType(source, R.id.toolbar_navigation, "field 'mBack'", ImageView.class);
     target.version = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'version'", SimpleItemLayout.class);
     // about_us and exit_user have click handlers only, with no field in the activity.
-    view = Utils.findRequiredView(source, R.id.about_us, "method 'authTaoBao'");
+    view = Utils.findRequiredView(source, R.id.about_us, "method 'openAboutUs'");
     aboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.authTaoBao();
+        target.openAboutUs();
       }
     });
     view = Utils.findRequiredView(source, R.id.exit_user, "method 'exitUser'");
