@@ -42,7 +42,7 @@ public class SignInActivity extends BaseActivity implements PlatformActionListen
     }
 
     @OnClick(R.id.sigin_telephone)
-    void siginByTel() {
+    void signInByTel() {
         startActivity(new Intent(SignInActivity.this, TelLoginActivity.class));
         // Finishing here makes the phone login screen replace this one, so backing out of it does
         // not return to sign-in.

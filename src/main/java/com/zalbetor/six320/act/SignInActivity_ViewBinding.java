@@ -40,12 +40,12 @@ public class SignInActivity_ViewBinding<T extends SignInActivity> implements Unb
                 target.onClickBack();
             }
         });
-        view = Utils.findRequiredView(source, R.id.sigin_telephone, "method 'siginByTel'");
+        view = Utils.findRequiredView(source, R.id.sigin_telephone, "method 'signInByTel'");
         viewSiginTelephone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.siginByTel();
+                target.signInByTel();
             }
         });
         view = Utils.findRequiredView(source, R.id.sigin_toggle, "method 'loginWechat'");
