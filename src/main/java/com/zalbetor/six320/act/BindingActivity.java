@@ -94,8 +94,8 @@ public class BindingActivity extends BaseActivity implements PlatformActionListe
         // rejected.
         PrefsUtil.putString(this, "avatar", platform.getDb().getUserIcon());
         // The platform's exported account data is sent to the server as one string.
-        String JsOn = platform.getDb().exportData();
-        bindWechat(JsOn);
+        String wxData = platform.getDb().exportData();
+        bindWechat(wxData);
     }
 
     @Override

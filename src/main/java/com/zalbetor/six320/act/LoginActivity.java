@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * Exchanges the exported platform data for an app token. It stores the same prefs as a phone
      * login, with the platform nickname saved under "telephone".
      */
-    public void loginWithPlatform(String s) {
+    public void loginWithPlatform(String platformData) {
         ApiClient.getInstance()
                  .updateUser(new Subscriber<LoginPlatFormBean>() {
                                  @Override
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                                      }
                                  }
                              },
-                         s,
+                         platformData,
                          loginType);
     }
 }
