@@ -139,8 +139,7 @@ public class CategoryActivity extends BaseActivity {
                         } else {
                             // An empty bean serves as the loading placeholder; bindData removes it
                             // before appending the next page.
-                            CategoryActBean.DataBean.ContentBean ad = new CategoryActBean.DataBean.ContentBean();
-                            contents.add(ad);
+                            contents.add(new CategoryActBean.DataBean.ContentBean());
                         }
                         adapter.notifyItemInserted(contents.size() - 1);
                         if (!noMore) {
