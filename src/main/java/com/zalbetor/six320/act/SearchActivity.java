@@ -199,12 +199,12 @@ public class SearchActivity extends SupportActivity {
         if(!keyword.contains("&")){
             mEtSearchTxt.setText(keyword);
         }
-        String search2 = PrefsUtil.getString2(this, "rsearch");
+        String history = PrefsUtil.getString2(this, "rsearch");
         // History is one string of keywords, newest first, each followed by "_". The contains
         // check matches substrings. For example, with history "bag_shoe_", both "bag" and "ag" are
         // skipped.
-        if(!search2.contains(keyword)&&!keyword.contains("&")){
-            PrefsUtil.putString(this, "rsearch", keyword+"_"+search2);//利用preference存储搜索集合
+        if(!history.contains(keyword)&&!keyword.contains("&")){
+            PrefsUtil.putString(this, "rsearch", keyword+"_"+history);//利用preference存储搜索集合
         }
         // History is saved even without a network. The view switches to results only when a search
         // is started.
