@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseActivity {
     Switch pushSwitch;
     // 清除缓存项
     @BindView(R.id.clear_cache)
-    SimpleItemLayout mSILayout;
+    SimpleItemLayout mClearCache;
     // 标题
     @BindView(R.id.toolbar_title)
     TextView mTitle;
@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity {
             // 获取缓存大小
             String total = CacheUtil.getTotalCacheSize(this);
             // 设置右边提示
-            mSILayout.setRightHint(total);
+            mClearCache.setRightHint(total);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,8 +169,8 @@ public class SettingsActivity extends BaseActivity {
     // 清除缓存
     @OnClick(R.id.clear_cache)
     void clearCache() {
-        // Does nothing while mSILayout reports isClearing.
-        if (!mSILayout.isClearing()) {
+        // Does nothing while mClearCache reports isClearing.
+        if (!mClearCache.isClearing()) {
             clearCacheDialog = new MaterialDialog.Builder(this)
                     .title(R.string.clear_hint)
                     .content(R.string.clearing)
@@ -186,12 +186,12 @@ public class SettingsActivity extends BaseActivity {
                 e.printStackTrace();
             }
             // After 2000 ms the hint is set to zero and the dialog dismissed. The null checks
-            // matter because unbinding sets mSILayout to null if the activity is gone.
+            // matter because unbinding sets mClearCache to null if the activity is gone.
             UiUtil.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
-                    if (mSILayout != null) {
-                        mSILayout.setRightHint(getString(R.string.zero_kb));
+                    if (mClearCache != null) {
+                        mClearCache.setRightHint(getString(R.string.zero_kb));
                     }
                     if (clearCacheDialog != null) {
                         clearCacheDialog.dismiss();

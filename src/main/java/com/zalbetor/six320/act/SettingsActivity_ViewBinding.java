@@ -45,10 +45,10 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.pushSwitch = Utils.findRequiredViewAsType(source, R.id.push_switch, "field 'pushSwitch'", Switch.class);
     View view;
-    // clear_cache is looked up once and serves both as the mSILayout field and as the clearCache
+    // clear_cache is looked up once and serves both as the mClearCache field and as the clearCache
     // click target.
-    view = Utils.findRequiredView(source, R.id.clear_cache, "field 'mSILayout' and method 'clearCache'");
-    target.mSILayout = Utils.castView(view, R.id.clear_cache, "field 'mSILayout'", SimpleItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.clear_cache, "field 'mClearCache' and method 'clearCache'");
+    target.mClearCache = Utils.castView(view, R.id.clear_cache, "field 'mClearCache'", SimpleItemLayout.class);
     clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     target.mTitle = null;
     target.mToolbar = null;
     target.pushSwitch = null;
-    target.mSILayout = null;
+    target.mClearCache = null;
     target.mChoiceGender = null;
     target.mBack = null;
     target.version = null;
