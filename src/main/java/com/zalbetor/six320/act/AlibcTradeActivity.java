@@ -76,12 +76,11 @@ public class AlibcTradeActivity extends BaseActivity {
      * @param context 上下文
      * @param url     详情url
      */
-    public void openTrade(Context context, String url, WebView mWebView,WebViewClient mWebViewClient,WebChromeClient mWebChromeClient) {
+    public void openTrade(Context context, String url, WebView webView,WebViewClient webViewClient,WebChromeClient webChromeClient) {
 
 
-        // openTrade's WebView and client parameters hide the fields of the same name. The page is
-        // shown with this activity as context, while the context argument goes only to b.a and
-        // TradeResultCallback.
+        // The page is shown with this activity as context, while the context argument goes only
+        // to b.a and TradeResultCallback.
         b.a(context, "openCoupon");
 
         // 提供页面加载的参数项
@@ -96,7 +95,7 @@ public class AlibcTradeActivity extends BaseActivity {
         /**
          * 参数说明：上下文；webview；webviewclient（可根据此自定义个性化动作）；webchromeclient；要加载的url；提供页面加载的参数项；taoke参数；自定义参数；
          */
-        AlibcTrade.show(this, mWebView, mWebViewClient, mWebChromeClient, new AlibcPage(url), alibcShowParams,
+        AlibcTrade.show(this, webView, webViewClient, webChromeClient, new AlibcPage(url), alibcShowParams,
                 alibcTaokeParams, exParams, new TradeResultCallback(context));
     }
 
