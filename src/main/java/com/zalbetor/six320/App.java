@@ -72,15 +72,15 @@ public class App extends MobApplication implements Application.ActivityLifecycle
         this.registerActivityLifecycleCallbacks(this);
 
         //从sp中获取token和userId
-        AppConfig.token = PrefsUtil.getString2(this, "token");
-        AppConfig.userId = PrefsUtil.getString2(this, "userId");
-        AppConfig.sex = PrefsUtil.getString2(this, "sex");
+        AppConfig.token = PrefsUtil.getString(this, "token");
+        AppConfig.userId = PrefsUtil.getString(this, "userId");
+        AppConfig.sex = PrefsUtil.getString(this, "sex");
         // The version name is read from the package at every start rather than stored in
         // preferences.
         AppConfig.appVersion = AppUtil.getVersionName(this);
         // Cached value from an earlier successful registerXGPush; it stays whatever PrefsUtil
         // returns until registration succeeds.
-        AppConfig.deviceToken = PrefsUtil.getString2(this, "deviceToken");
+        AppConfig.deviceToken = PrefsUtil.getString(this, "deviceToken");
 
     }
 

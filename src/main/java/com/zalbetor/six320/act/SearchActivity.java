@@ -199,7 +199,7 @@ public class SearchActivity extends SupportActivity {
         if(!keyword.contains("&")){
             mEtSearchTxt.setText(keyword);
         }
-        String history = PrefsUtil.getString2(this, "rsearch");
+        String history = PrefsUtil.getString(this, "rsearch");
         // History is one string of keywords, newest first, each followed by "_". The contains
         // check matches substrings. For example, with history "bag_shoe_", both "bag" and "ag" are
         // skipped.

@@ -18,11 +18,11 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getUserId() {
-        return PrefsUtil.getString2(context, "userId");
+        return PrefsUtil.getString(context, "userId");
     }
 
     @JavascriptInterface
     public String getToken() {
-        return PrefsUtil.getString2(context, "token");
+        return PrefsUtil.getString(context, "token");
     }
 }

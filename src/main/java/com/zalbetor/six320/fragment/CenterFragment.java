@@ -158,13 +158,13 @@ public class CenterFragment extends BaseFragment {
                 // message is shown in every case.
                 if ("signedOkay".equals(data.code)) {
                     deskState.setText(getString(R.string.done));
-                    loadDeskInfo(PrefsUtil.getString2(getContext(), "telephone"));
+                    loadDeskInfo(PrefsUtil.getString(getContext(), "telephone"));
                 }
             }
         };
         // The stored telephone value is passed as both arguments.
-        ApiClient.getInstance().fetchPoints(subscriber, PrefsUtil.getString2(getContext(),
-                "telephone"), PrefsUtil.getString2(getContext(),
+        ApiClient.getInstance().fetchPoints(subscriber, PrefsUtil.getString(getContext(),
+                "telephone"), PrefsUtil.getString(getContext(),
                 "telephone"));
     }
 
@@ -388,13 +388,13 @@ public class CenterFragment extends BaseFragment {
         // Masks the middle four digits of an 11-digit number, e.g. 13812345678 becomes
         // 138****5678; other formats are left as they are.
         telephone.setText(!telLogin ? "" :
-                PrefsUtil.getString2(getContext(), "telephone")
+                PrefsUtil.getString(getContext(), "telephone")
                         .replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         refreshAvatar();
 
         loginBtn.setVisibility(telLogin ? View.GONE : View.VISIBLE);
         if (telLogin) {
-            loadDeskInfo(PrefsUtil.getString2(getContext(), "telephone"));
+            loadDeskInfo(PrefsUtil.getString(getContext(), "telephone"));
         }
     }
 
@@ -419,7 +419,7 @@ public class CenterFragment extends BaseFragment {
             taobaoLoginIcon.setVisibility(View.GONE);
         }
 
-        String avatarUrl = PrefsUtil.getString2(getContext(), "avatar");
+        String avatarUrl = PrefsUtil.getString(getContext(), "avatar");
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.loadCircleImage(this, avatarUrl, avatar);
         }

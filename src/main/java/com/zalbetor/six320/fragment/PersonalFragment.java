@@ -209,7 +209,7 @@ public class PersonalFragment extends BaseFragment {
         telPhone.setVisibility(isLogged ? View.VISIBLE : View.GONE);
         // Masks the middle four digits of an 11-digit number, so 13812345678 becomes 138****5678;
         // other formats are left as they are.
-        telPhone.setText(isLogged ? PrefsUtil.getString2(getContext(), "telephone").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2") : "");
+        telPhone.setText(isLogged ? PrefsUtil.getString(getContext(), "telephone").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2") : "");
         loginBtn.setVisibility(isLogged ? View.GONE : View.VISIBLE);
     }
 

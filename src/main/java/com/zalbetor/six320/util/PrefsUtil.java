@@ -51,7 +51,7 @@ public class PrefsUtil {
     /**
      * Never null: a missing key gives "".
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         Object value = prefs(context).getAll().get(key);
         return value == null ? "" : value.toString();
     }

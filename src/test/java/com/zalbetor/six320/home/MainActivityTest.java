@@ -94,7 +94,7 @@ public class MainActivityTest {
         assertFalse(gender.isShowing());
         assertTrue(splash.get().isFinishing());
         assertEquals("m", AppConfig.sex);
-        assertEquals("m", PrefsUtil.getString2(splash.get(), "sex"));
+        assertEquals("m", PrefsUtil.getString(splash.get(), "sex"));
 
         splash.pause();
         shadowOf(main.get()).receiveResult(request.intent, shadowOf(splash.get()).getResultCode(), null);
@@ -235,7 +235,7 @@ public class MainActivityTest {
         main = TestSupport.startMain(null);
         String token = XGPushConfig.getToken(main.get());
         assertEquals(token, AppConfig.deviceToken);
-        assertEquals(token, PrefsUtil.getString2(main.get(), "deviceToken"));
+        assertEquals(token, PrefsUtil.getString(main.get(), "deviceToken"));
         assertEquals(token, headersOfARequest().get("devicetoken"));
         String message = "{\"scheme\":\"six320://ProductDetails?productId=7\",\"title\":\"上新\",\"content\":\"好货\"}";
 

@@ -61,10 +61,10 @@ public class LoginActivityTest {
         TestSupport.waitFor(() -> login.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(AppConfig.token);
-        assertEquals(AppConfig.token, PrefsUtil.getString2(login, "token"));
-        assertEquals(AppConfig.userId, PrefsUtil.getString2(login, "userId"));
+        assertEquals(AppConfig.token, PrefsUtil.getString(login, "token"));
+        assertEquals(AppConfig.userId, PrefsUtil.getString(login, "userId"));
         assertTrue(PrefsUtil.getBoolean(login, "tel_login"));
-        assertEquals("13800001201", PrefsUtil.getString2(login, "telephone"));
+        assertEquals("13800001201", PrefsUtil.getString(login, "telephone"));
     }
 
     @Test
@@ -106,10 +106,10 @@ public class LoginActivityTest {
     public void weiboUserSignsInThroughTheServer() throws Exception {
         login.findViewById(R.id.login_weibo).performClick();
         TestSupport.waitFor(() -> login.isFinishing());
-        assertEquals(AppConfig.token, PrefsUtil.getString2(login, "token"));
-        assertEquals(AppConfig.userId, PrefsUtil.getString2(login, "userId"));
+        assertEquals(AppConfig.token, PrefsUtil.getString(login, "token"));
+        assertEquals(AppConfig.userId, PrefsUtil.getString(login, "userId"));
         assertTrue(PrefsUtil.getBoolean(login, "tel_login"));
-        assertEquals("Local SinaWeibo user", PrefsUtil.getString2(login, "telephone"));
-        assertEquals("https://img.example/avatar/sinaweibo.png", PrefsUtil.getString2(login, "avatar"));
+        assertEquals("Local SinaWeibo user", PrefsUtil.getString(login, "telephone"));
+        assertEquals("https://img.example/avatar/sinaweibo.png", PrefsUtil.getString(login, "avatar"));
     }
 }

@@ -124,7 +124,7 @@ public class MeScreensTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gender_male));
         assertEquals("已选择:男", ShadowToast.getTextOfLatestToast());
         assertEquals("m", AppConfig.sex);
-        assertEquals("m", PrefsUtil.getString2(settings, "sex"));
+        assertEquals("m", PrefsUtil.getString(settings, "sex"));
         assertEquals("男", hint(settings, R.id.choice_gender));
         assertTrue(posted.contains("cid"));
         bus.unsubscribe();
@@ -170,9 +170,9 @@ public class MeScreensTest {
         assertNull(AppConfig.token);
         assertNull(AppConfig.userId);
         assertFalse(PrefsUtil.getBoolean(settings, "tel_login"));
-        assertEquals("", PrefsUtil.getString2(settings, "token"));
-        assertEquals("", PrefsUtil.getString2(settings, "userId"));
-        assertEquals("", PrefsUtil.getString2(settings, "telephone"));
+        assertEquals("", PrefsUtil.getString(settings, "token"));
+        assertEquals("", PrefsUtil.getString(settings, "userId"));
+        assertEquals("", PrefsUtil.getString(settings, "telephone"));
     }
 
     @Test

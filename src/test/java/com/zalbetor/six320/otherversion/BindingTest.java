@@ -93,7 +93,7 @@ public class BindingTest {
         SignInTest.assertSession(binding);
         assertEquals(userId, AppConfig.userId);
         assertTrue(PrefsUtil.getBoolean(binding, "binded"));
-        assertEquals("13912120005", PrefsUtil.getString2(binding, "telephone"));
+        assertEquals("13912120005", PrefsUtil.getString(binding, "telephone"));
     }
 
     @Test

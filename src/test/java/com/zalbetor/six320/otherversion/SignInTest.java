@@ -89,7 +89,7 @@ public class SignInTest {
         TestSupport.waitFor(login::isFinishing);
 
         assertSession(login);
-        assertEquals("13912120001", PrefsUtil.getString2(login, "telephone"));
+        assertEquals("13912120001", PrefsUtil.getString(login, "telephone"));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(BindingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("data", -1));
@@ -129,8 +129,8 @@ public class SignInTest {
     static void assertSession(Activity activity) {
         Context app = activity.getApplicationContext();
         assertNotNull(AppConfig.token);
-        assertEquals(AppConfig.token, PrefsUtil.getString2(app, "token"));
-        assertEquals(AppConfig.userId, PrefsUtil.getString2(app, "userId"));
+        assertEquals(AppConfig.token, PrefsUtil.getString(app, "token"));
+        assertEquals(AppConfig.userId, PrefsUtil.getString(app, "userId"));
         assertTrue(PrefsUtil.getBoolean3(app, "tel_login"));
     }
 }

@@ -101,7 +101,7 @@ public class SearchActivityTest {
         assertEquals("确定清空全部搜索记录?", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(0, recent.getChildCount());
-        assertEquals("", PrefsUtil.getString2(app, "rsearch"));
+        assertEquals("", PrefsUtil.getString(app, "rsearch"));
 
         tap(R.id.search_reset);
         assertEquals("", field().getText().toString());
@@ -116,7 +116,7 @@ public class SearchActivityTest {
         TestSupport.waitFor(() -> names().equals(asList("夏季雪纺碎花连衣裙女中长款收腰显瘦", "法式方领泡泡袖连衣裙")));
         searchFor("口红");
         TestSupport.waitFor(() -> names().equals(asList("哑光丝绒口红")));
-        assertEquals("口红_连衣裙_", PrefsUtil.getString2(app, "rsearch"));
+        assertEquals("口红_连衣裙_", PrefsUtil.getString(app, "rsearch"));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class SearchActivityTest {
         open(null, "");
         searchFor("");
         assertEquals("请输入商品名", ShadowToast.getTextOfLatestToast());
-        assertEquals("", PrefsUtil.getString2(app, "rsearch"));
+        assertEquals("", PrefsUtil.getString(app, "rsearch"));
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         searchFor("面膜");

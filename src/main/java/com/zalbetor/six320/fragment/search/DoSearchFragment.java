@@ -118,7 +118,7 @@ public class DoSearchFragment extends c {
   private void showRecent() {
     // Clears first so repeated calls do not append duplicate labels.
     mRecentLayout.removeAllViews();
-    String stored = PrefsUtil.getString2(getContext(), "rsearch");
+    String stored = PrefsUtil.getString(getContext(), "rsearch");
     if (!TextUtils.isEmpty(stored)) {
       // The stored value is joined with '_'; "a__b" splits to "a", "", "b", and the empty piece is
       // skipped below. A search term containing '_' is split in two.
