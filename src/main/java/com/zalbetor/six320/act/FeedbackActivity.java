@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseActivity {
         }
         // The comment is posted only when the "tel_login" preference reads true. Otherwise a login
         // hint is shown and nothing is sent.
-        if (!PrefsUtil.getBoolean2(this, "tel_login", false)) {
+        if (!PrefsUtil.getBoolean(this, "tel_login", false)) {
             Toast.makeText(this, getString(R.string.login_comment_hint), Toast.LENGTH_LONG).show();
             return;
         }

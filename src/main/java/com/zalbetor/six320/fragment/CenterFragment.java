@@ -111,13 +111,13 @@ public class CenterFragment extends BaseFragment {
             // Reads the Taobao login state again on every visit because it can change outside this
             // screen.
             authState.setText(loginService.isLogin() ? R.string.auth : R.string.un_auth);
-            boolean telLogin = PrefsUtil.getBoolean3(getContext(), "tel_login");
+            boolean telLogin = PrefsUtil.getBoolean(getContext(), "tel_login");
             if (telLogin) {
                 updateLoginState(telLogin);
             } else if (!telLogin && !autoLoginTried) {
                 // The login screen opens after a 500 ms delay instead of straight away while the
                 // page is becoming visible.
-                UiUtil.postDelayed2(new Runnable() {
+                UiUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         logIn();
@@ -130,7 +130,7 @@ public class CenterFragment extends BaseFragment {
 
     @OnClick(R.id.sign_desk)
     void signInDesk() {
-        boolean telLogin = PrefsUtil.getBoolean2(getContext(), "tel_login", false);
+        boolean telLogin = PrefsUtil.getBoolean(getContext(), "tel_login", false);
         if (!telLogin) {
             Toast.makeText(getContext(), getString(R.string.login_desk_hint), Toast.LENGTH_LONG).show();
             return;
@@ -181,7 +181,7 @@ public class CenterFragment extends BaseFragment {
                     authState.setText(R.string.auth);
 
                     Session session = loginService.getSession();
-                    boolean telLogin = PrefsUtil.getBoolean2(getContext(), "tel_login", false);
+                    boolean telLogin = PrefsUtil.getBoolean(getContext(), "tel_login", false);
                     // The Taobao identity is only sent to the server when a phone account exists
                     // to link it to.
                     if (telLogin) {
@@ -249,7 +249,7 @@ public class CenterFragment extends BaseFragment {
 
     @OnClick(R.id.feedback)
     void toFeedback() {
-        boolean telLogin = PrefsUtil.getBoolean2(getContext(), "tel_login", false);
+        boolean telLogin = PrefsUtil.getBoolean(getContext(), "tel_login", false);
         if (!telLogin) {
             logIn();
             return;
@@ -261,7 +261,7 @@ public class CenterFragment extends BaseFragment {
 
     @OnClick(R.id.lotto)
     void toLottos() {
-        boolean telLogin = PrefsUtil.getBoolean2(getContext(), "tel_login", false);
+        boolean telLogin = PrefsUtil.getBoolean(getContext(), "tel_login", false);
         if (!telLogin) {
             logIn();
             return;
@@ -313,7 +313,7 @@ public class CenterFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        UiUtil.postDelayed2(new Runnable() {
+        UiUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (progressDialog != null)
@@ -326,7 +326,7 @@ public class CenterFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == loginRequestCode) {
-            updateLoginState(PrefsUtil.getBoolean3(getContext(), "tel_login"));
+            updateLoginState(PrefsUtil.getBoolean(getContext(), "tel_login"));
         }
     }
 

@@ -78,11 +78,11 @@ public class PersonalFragment extends BaseFragment {
         // This runs on every visibility change, so it needs the views to be bound by then.
         authState.setText(loginClient.isLogin() ? R.string.auth : R.string.un_auth);
 
-        boolean isLogon = PrefsUtil.getBoolean3(getContext(), "tel_login");
+        boolean isLogon = PrefsUtil.getBoolean(getContext(), "tel_login");
         if (isLogon)
             updateLoginState(isLogon);
         else if (!isLogon && !loginPromptShown) {
-            UiUtil.postDelayed2(new Runnable() {
+            UiUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     logIn();
@@ -105,7 +105,7 @@ public class PersonalFragment extends BaseFragment {
                     authState.setText(R.string.auth);
                     // The Taobao session is reported to the server only when the user is also
                     // logged in by phone.
-                    if (PrefsUtil.getBoolean2(getContext(), "tel_login", false)) {
+                    if (PrefsUtil.getBoolean(getContext(), "tel_login", false)) {
                         //通知后台记录淘宝ID
                         Session session = loginClient.getSession();
                         reportSession(session.openId, session.nick, session.avatarUrl);
@@ -171,7 +171,7 @@ public class PersonalFragment extends BaseFragment {
 
     @OnClick(R.id.feedback)
     void toFeedback() {
-        if (!PrefsUtil.getBoolean2(getContext(), "tel_login", false))
+        if (!PrefsUtil.getBoolean(getContext(), "tel_login", false))
             logIn();
         else
             startActivity(new Intent(getContext(), FeedbackActivity.class));
@@ -179,7 +179,7 @@ public class PersonalFragment extends BaseFragment {
 
     @OnClick(R.id.lotto)
     void toLottos() {
-        if (!PrefsUtil.getBoolean2(getContext(), "tel_login", false))
+        if (!PrefsUtil.getBoolean(getContext(), "tel_login", false))
             logIn();
         else
             startActivityForResult(new Intent(getContext(), ExchangeActivity.class), 10001);
@@ -199,7 +199,7 @@ public class PersonalFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10001) {
-            updateLoginState(PrefsUtil.getBoolean3(getContext(), "tel_login"));
+            updateLoginState(PrefsUtil.getBoolean(getContext(), "tel_login"));
         }
     }
 

@@ -57,17 +57,17 @@ public class PrefsUtil {
     }
 
     public static boolean getBoolean(Context context, String key) {
-        return getBoolean2(context, key, false);
+        return getBoolean(context, key, false);
     }
 
     public static boolean getBoolean3(Context context, String key) {
-        return getBoolean2(context, key, false);
+        return getBoolean(context, key, false);
     }
 
     /**
      * A stored string reads as true only when it is "true".
      */
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         Object value = prefs(context).getAll().get(key);
         return value == null ? defValue : value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(value.toString());
     }
