@@ -35,7 +35,7 @@ public class LottoActivity extends BaseActivity {
     }
     
     private void checkLogin() {
-        if (!PrefsUtil.getBoolean3(this, "tel_login")) {
+        if (!PrefsUtil.getBoolean(this, "tel_login")) {
             // The page loads only after LoginActivity returns.
             startActivityForResult(new Intent(this, LoginActivity.class), requestLogin);
         } else {

@@ -60,10 +60,6 @@ public class PrefsUtil {
         return getBoolean(context, key, false);
     }
 
-    public static boolean getBoolean3(Context context, String key) {
-        return getBoolean(context, key, false);
-    }
-
     /**
      * A stored string reads as true only when it is "true".
      */

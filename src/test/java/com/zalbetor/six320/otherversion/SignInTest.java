@@ -131,6 +131,6 @@ public class SignInTest {
         assertNotNull(AppConfig.token);
         assertEquals(AppConfig.token, PrefsUtil.getString(app, "token"));
         assertEquals(AppConfig.userId, PrefsUtil.getString(app, "userId"));
-        assertTrue(PrefsUtil.getBoolean3(app, "tel_login"));
+        assertTrue(PrefsUtil.getBoolean(app, "tel_login"));
     }
 }
