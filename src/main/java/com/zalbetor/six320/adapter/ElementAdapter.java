@@ -93,7 +93,7 @@ public class ElementAdapter extends RecyclerView.Adapter {
             public void onLoadMore() {
                 // The notify call is posted rather than run inside the scroll callback, because
                 // RecyclerView does not allow adapter changes during a scroll or layout pass.
-                UiUtil.post2(new Runnable() {
+                UiUtil.post(new Runnable() {
                     @Override
                     public void run() {
                         Classify2Bean more = new Classify2Bean();

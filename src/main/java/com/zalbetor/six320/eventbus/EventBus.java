@@ -41,9 +41,9 @@ public class EventBus {
 		final Event<Object> event = new Event<>();
 		event.setData(data);
 		event.setTag(tag);
-		// Emission is deferred to UiUtil.post2, so subscribers do not see the event during the
+		// Emission is deferred to UiUtil.post, so subscribers do not see the event during the
 		// post call.
-		UiUtil.post2(new Runnable() {
+		UiUtil.post(new Runnable() {
 			@Override
 			public void run() {
 				subject.onNext(event);
@@ -57,7 +57,7 @@ public class EventBus {
 		event.setData(data);
 		event.setGroup(group);
 		event.setTag(tag);
-		UiUtil.post2(new Runnable() {
+		UiUtil.post(new Runnable() {
 			@Override
 			public void run() {
 				subject.onNext(event);

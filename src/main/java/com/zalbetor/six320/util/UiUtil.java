@@ -13,7 +13,7 @@ import com.zalbetor.six320.App;
  */
 public class UiUtil {
 
-    public static void post2(Runnable runnable) {
+    public static void post(Runnable runnable) {
         App.getInstance().getMainHandler().post(runnable);
     }
 

@@ -182,7 +182,7 @@ public class SecondFragment extends BaseFragment implements StringCallback {
 
             @Override
             public void setBackToTopVisible(final boolean visible) {
-                UiUtil.post2(new Runnable() {
+                UiUtil.post(new Runnable() {
                     @Override
                     public void run() {
                         stickyHeader.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

@@ -118,7 +118,7 @@ public class SearchResultFragment extends c {
     recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
       @Override
       public void onLoadMore() {
-        UiUtil.post2(new Runnable() {
+        UiUtil.post(new Runnable() {
           @Override
           public void run() {
             // loadingMore stops a second footer and request while one page is in flight; it is
