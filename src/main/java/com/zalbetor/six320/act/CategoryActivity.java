@@ -144,7 +144,7 @@ public class CategoryActivity extends BaseActivity {
                         adapter.notifyItemInserted(contents.size() - 1);
                         if (!noMore) {
                             // Waits 500 ms before fetching the next page.
-                            UiUtil.postDelayed2(new Runnable() {
+                            UiUtil.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadData();

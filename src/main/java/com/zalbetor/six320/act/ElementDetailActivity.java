@@ -89,7 +89,7 @@ public class ElementDetailActivity extends BaseActivity {
                     bindTopicDetail(bean);
                     // The delay keeps the loading animation on screen for one second after the
                     // rows are bound, so the list does not appear abruptly.
-                    UiUtil.postDelayed2(new Runnable() {
+                    UiUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (loadingView != null) {

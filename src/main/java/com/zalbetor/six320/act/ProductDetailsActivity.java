@@ -229,7 +229,7 @@ public class ProductDetailsActivity extends BaseActivity {
             //将ViewPager滚动让它滚动到下一页
             mViewPager.setCurrentItem(currentItem + 1);
             //延时5秒钟发送Runnable
-            UiUtil.postDelayed2(this, 5000);//5秒后开始自动切换图片
+            UiUtil.postDelayed(this, 5000);//5秒后开始自动切换图片
         }
 
         /**
@@ -239,7 +239,7 @@ public class ProductDetailsActivity extends BaseActivity {
         public void start() {
             //防止开启过多的AutoScrollTask
             stop();
-            UiUtil.postDelayed2(this, 5000);
+            UiUtil.postDelayed(this, 5000);
         }
 
         public void stop() {

@@ -145,7 +145,7 @@ public class SearchResultActivity extends AppCompatActivity {
                         if (!noMore) {
                             // loadData is posted through UiUtil with a 500 ms delay rather
                             // than called directly, so page is only incremented when it runs.
-                            UiUtil.postDelayed2(new Runnable() {
+                            UiUtil.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadData();

@@ -118,7 +118,7 @@ public class SeriesActivity extends BaseActivity {
                         if (!withoutMore) {
                             // The next page is requested 500 ms after the placeholder is inserted,
                             // and only when a next page exists.
-                            UiUtil.postDelayed2(new Runnable() {
+                            UiUtil.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadSeries();

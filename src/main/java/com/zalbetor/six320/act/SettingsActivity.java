@@ -187,7 +187,7 @@ public class SettingsActivity extends BaseActivity {
             }
             // After 2000 ms the hint is set to zero and the dialog dismissed. The null checks
             // matter because unbinding sets mClearCache to null if the activity is gone.
-            UiUtil.postDelayed2(new Runnable() {
+            UiUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mClearCache != null) {

@@ -87,7 +87,7 @@ public class Special99Activity extends BaseActivity implements RadioGroup.OnChec
                     adapter.notifyItemInserted(items.size() - 1);
                     if (!noMore) {
                         //延迟500毫秒后加载下一页
-                        UiUtil.postDelayed2(new Runnable() {
+                        UiUtil.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadData();

@@ -93,7 +93,7 @@ public class SpecialActivity extends BaseActivity {
                         adapter.notifyItemInserted(items.size() - 1);
                         if (!noMore) {
                             //延迟500毫秒后加载下一页
-                            UiUtil.postDelayed2(new Runnable() {
+                            UiUtil.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadData();

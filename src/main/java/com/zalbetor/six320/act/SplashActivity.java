@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
     private void navigateAfterDelay(long delay) {
 
 
-        UiUtil.postDelayed2(navigation = new Runnable() {
+        UiUtil.postDelayed(navigation = new Runnable() {
             @Override
             public void run() {
 

@@ -158,7 +158,7 @@ public class NewsFragment extends BaseFragment {
             // The index advances and the next tick is posted even when nothing was shown, so the
             // loop keeps running until stop() is called.
             tickIndex++;
-            UiUtil.postDelayed2(this, intervalMs);
+            UiUtil.postDelayed(this, intervalMs);
         }
 
         public void start(long intervalMs) {
@@ -166,7 +166,7 @@ public class NewsFragment extends BaseFragment {
             // Remove any pending post first so that calling start twice never leaves two chains of
             // ticks running.
             stop();
-            UiUtil.postDelayed2(this, intervalMs);
+            UiUtil.postDelayed(this, intervalMs);
         }
 
         public void stop() {

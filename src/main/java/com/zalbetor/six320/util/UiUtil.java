@@ -17,7 +17,7 @@ public class UiUtil {
         App.getInstance().getMainHandler().post(runnable);
     }
 
-    public static void postDelayed2(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         App.getInstance().getMainHandler().postDelayed(runnable, delayMillis);
     }
 

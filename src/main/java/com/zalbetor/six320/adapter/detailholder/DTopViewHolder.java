@@ -145,7 +145,7 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
             // Moves one page to the right and posts itself again, so it repeats every 5000 ms
             // until stop is called.
             mViewPager.setCurrentItem(curItem + 1);
-            UiUtil.postDelayed2(this, 5000L);
+            UiUtil.postDelayed(this, 5000L);
         }
 
         public void start() {
@@ -153,7 +153,7 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
             // posting a new one. This keeps repeated starts from rebinds and touch releases from
             // stacking.
             stop();
-            UiUtil.postDelayed2(this, 5000L);
+            UiUtil.postDelayed(this, 5000L);
         }
 
         public void stop() {

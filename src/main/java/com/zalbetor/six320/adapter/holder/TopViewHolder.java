@@ -169,14 +169,14 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
         public void run() {
             int currentItem = mViewPager.getCurrentItem();
             mViewPager.setCurrentItem(currentItem + 1);
-            UiUtil.postDelayed2(this, 3000L);
+            UiUtil.postDelayed(this, 3000L);
         }
 
         public void start() {
             // Removing any pending post first keeps repeated start calls from queuing two
             // callbacks and doubling the speed.
             stop();
-            UiUtil.postDelayed2(this, 3000L);
+            UiUtil.postDelayed(this, 3000L);
         }
 
         public void stop() {

@@ -99,7 +99,7 @@ public class FirstFragment extends BaseFragment {
                             if (!reachMax) {
                                 // The next page is requested after 500 ms so the placeholder row
                                 // is shown before data arrives.
-                                UiUtil.postDelayed2(new Runnable() {
+                                UiUtil.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         fetchData();

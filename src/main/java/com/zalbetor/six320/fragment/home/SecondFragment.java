@@ -168,7 +168,7 @@ public class SecondFragment extends BaseFragment implements StringCallback {
                                 adapter.insertItemAt(contentItems.size());
                             }
                             if (!reachMax) {
-                                UiUtil.postDelayed2(new Runnable() {
+                                UiUtil.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadSearchResults();

@@ -142,7 +142,7 @@ public class SearchResultFragment extends c {
               if (!end) {
                 loadingMore = true;
                 // Delays the request 500 ms after the footer is inserted.
-                UiUtil.postDelayed2(new Runnable() {
+                UiUtil.postDelayed(new Runnable() {
                   @Override
                   public void run() {
                     loadPage();
