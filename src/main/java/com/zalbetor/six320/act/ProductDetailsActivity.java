@@ -243,7 +243,7 @@ public class ProductDetailsActivity extends BaseActivity {
         }
 
         public void stop() {
-            UiUtil.removeCallbacks2(this);//传this移除已经发送的消息
+            UiUtil.removeCallbacks(this);//传this移除已经发送的消息
         }
 
     }

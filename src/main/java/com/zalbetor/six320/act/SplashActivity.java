@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UiUtil.removeCallbacks2(navigation);
+        UiUtil.removeCallbacks(navigation);
         // A dialog still showing when its activity is destroyed leaks its window, so it is
         // cancelled here.
         if (genderDialog != null && genderDialog.isShowing()) {

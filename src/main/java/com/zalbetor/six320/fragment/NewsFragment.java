@@ -170,7 +170,7 @@ public class NewsFragment extends BaseFragment {
         }
 
         public void stop() {
-            UiUtil.removeCallbacks2(this);
+            UiUtil.removeCallbacks(this);
         }
     }
 

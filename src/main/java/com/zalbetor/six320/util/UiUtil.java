@@ -21,7 +21,7 @@ public class UiUtil {
         App.getInstance().getMainHandler().postDelayed(runnable, delayMillis);
     }
 
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         App.getInstance().getMainHandler().removeCallbacks(runnable);
     }
 

@@ -149,7 +149,7 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
         }
 
         public void start() {
-            // Calling stop first removes any pending run through UiUtil.removeCallbacks2 before
+            // Calling stop first removes any pending run through UiUtil.removeCallbacks before
             // posting a new one. This keeps repeated starts from rebinds and touch releases from
             // stacking.
             stop();
@@ -157,7 +157,7 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
         }
 
         public void stop() {
-            UiUtil.removeCallbacks2(this);
+            UiUtil.removeCallbacks(this);
         }
     }
 

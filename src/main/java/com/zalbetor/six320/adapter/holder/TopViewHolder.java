@@ -180,7 +180,7 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
         }
 
         public void stop() {
-            UiUtil.removeCallbacks2(this);
+            UiUtil.removeCallbacks(this);
         }
     }
 
