@@ -29,7 +29,7 @@ import com.zalbetor.six320.util.AppUtil;
 import com.zalbetor.six320.util.PrefsUtil;
 
 import me.yokeyword.fragmentation.SupportActivity;
-import me.yokeyword.fragmentation.c;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * SearchActivity搜索关键字
@@ -166,8 +166,8 @@ public class SearchActivity extends SupportActivity {
         a(getFragment(currentIndex), getFragment(previousIndex));
     }
 
-    private c getFragment(int index) {
-        c fragment;
+    private SupportFragment getFragment(int index) {
+        SupportFragment fragment;
         switch (index) {
             case 0: //切换输入视图
                 fragment = doSearchFragment;

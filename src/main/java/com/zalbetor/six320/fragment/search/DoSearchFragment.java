@@ -23,13 +23,13 @@ import com.zalbetor.six320.api.AppConfig;
 import com.zalbetor.six320.util.PrefsUtil;
 import com.zalbetor.six320.view.YwFlowLayout;
 
-import me.yokeyword.fragmentation.c;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Search start page: hot keywords come from AppConfig, recent searches from the "rsearch"
  * preference, and tapping either hands the text to the SearchActivity host.
  */
-public class DoSearchFragment extends c {
+public class DoSearchFragment extends SupportFragment {
 
 
   @BindView(R.id.search_recent)

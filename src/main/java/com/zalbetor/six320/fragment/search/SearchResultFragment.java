@@ -39,7 +39,7 @@ import com.stats.event.EventAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.c;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import rx.Subscriber;
 
@@ -47,7 +47,7 @@ import rx.Subscriber;
  * Paged search results with sort tabs, a store/price filter popup and load-more on scroll.
  * pageIndex counts loaded pages; 1 means the next response replaces the list.
  */
-public class SearchResultFragment extends c {
+public class SearchResultFragment extends SupportFragment {
 
 
   @BindView(R.id.fragment_search_result_recycler)
