@@ -1,8 +1,7 @@
 /*
- * Stand-in for Fragmentation's SupportActivity, with its shrunk method names: a(int, int,
- * SupportFragment...) is loadMultipleRootFragment and a(SupportFragment[, SupportFragment]) is
- * showHideFragment. Both run real support-v4 fragment transactions (committed allowing state loss,
- * as Fragmentation does); hidden fragments get onHiddenChanged.
+ * Stand-in for Fragmentation's SupportActivity: loadMultipleRootFragment and showHideFragment run
+ * real support-v4 fragment transactions (committed allowing state loss, as Fragmentation does);
+ * hidden fragments get onHiddenChanged.
  */
 package me.yokeyword.fragmentation;
 
@@ -13,7 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 public class SupportActivity extends AppCompatActivity {
 
     /** Adds every fragment to the container, tagged by class name; only the one at showPosition stays shown. */
-    public void a(int containerId, int showPosition, SupportFragment... fragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... fragments) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             transaction.add(containerId, fragments[i], fragments[i].getClass().getName());
@@ -25,12 +24,12 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /** Shows one fragment and hides every other fragment of this activity. */
-    public void a(SupportFragment showFragment) {
-        a(showFragment, null);
+    public void showHideFragment(SupportFragment showFragment) {
+        showHideFragment(showFragment, null);
     }
 
     /** Shows one fragment and hides another; a null hideFragment hides all the others; the same fragment twice does nothing. */
-    public void a(SupportFragment showFragment, SupportFragment hideFragment) {
+    public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {
         if (showFragment == hideFragment) {
             return;
         }

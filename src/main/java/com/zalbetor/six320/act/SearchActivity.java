@@ -105,8 +105,8 @@ public class SearchActivity extends SupportActivity {
         doSearchFragment = new DoSearchFragment();
         searchResultFragment = new SearchResultFragment();
 
-        a(R.id.search_container, currentIndex, doSearchFragment, searchResultFragment);
-        a(doSearchFragment);
+        loadMultipleRootFragment(R.id.search_container, currentIndex, doSearchFragment, searchResultFragment);
+        showHideFragment(doSearchFragment);
 
         mEtSearchTxt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -135,7 +135,7 @@ public class SearchActivity extends SupportActivity {
                 if (hasFocus) {
                     previousIndex = currentIndex;
                     currentIndex = 0;
-                    a(getFragment(currentIndex), getFragment(previousIndex));
+                    showHideFragment(getFragment(currentIndex), getFragment(previousIndex));
                 }
             }
         });
@@ -163,7 +163,7 @@ public class SearchActivity extends SupportActivity {
         mEtSearchTxt.clearFocus();
         previousIndex = currentIndex;
         currentIndex = 1;
-        a(getFragment(currentIndex), getFragment(previousIndex));
+        showHideFragment(getFragment(currentIndex), getFragment(previousIndex));
     }
 
     private SupportFragment getFragment(int index) {
