@@ -29,7 +29,7 @@ import com.zalbetor.six320.fragment.NewsFragment;
 import com.zalbetor.six320.util.StatusBarUtil;
 import com.zalbetor.six320.util.UriRouter;
 import com.zalbetor.six320.view.NoScrollViewPager;
-import com.xiaomi.market.sdk.j;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent;
 
 import rx.Subscriber;
 
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             mViewPager.setAdapter(pagerAdapter);
             checkNotice();
             checkPromotion();
-            j.a(this, false);
+            XiaomiUpdateAgent.update(this, false);
             App.getInstance().setupNotificationCallback();
         }
     }
