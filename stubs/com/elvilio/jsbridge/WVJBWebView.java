@@ -1,7 +1,6 @@
 /*
- * Stand-in for the WebViewJavascriptBridge WebView (WVJBWebView), shrunk under
- * com.elvilio.jsbridge: a(name, handler) is registerHandler, c is WVJBHandler, d is
- * WVJBResponseCallback. The page calls window.WVJBInterface.call(name, dataJson, callbackId); the
+ * Stand-in for the WebViewJavascriptBridge WebView (WVJBWebView), kept under
+ * com.elvilio.jsbridge. The page calls window.WVJBInterface.call(name, dataJson, callbackId); the
  * handler runs on the main thread and its answer goes back to the page as
  * WebViewJavascriptBridge._handleMessageFromJava({"responseId":callbackId,"responseData":answer}).
  * callHandlerFromPage (not in the library) makes the same call from Java, answering to the given
@@ -23,17 +22,15 @@ import java.util.Map;
 
 public class WVJBWebView extends WebView {
 
-    /** WVJBHandler */
-    public interface c {
-        void a(Object data, d callback);
+    public interface WVJBHandler {
+        void handler(Object data, WVJBResponseCallback callback);
     }
 
-    /** WVJBResponseCallback */
-    public interface d {
-        void a(Object data);
+    public interface WVJBResponseCallback {
+        void onResult(Object data);
     }
 
-    private final Map<String, c> handlers = new HashMap<>();
+    private final Map<String, WVJBHandler> handlers = new HashMap<>();
 
     public WVJBWebView(Context context) {
         this(context, null);
@@ -49,9 +46,9 @@ public class WVJBWebView extends WebView {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        callHandlerFromPage(handlerName, data, new d() {
+                        callHandlerFromPage(handlerName, data, new WVJBResponseCallback() {
                             @Override
-                            public void a(Object answer) {
+                            public void onResult(Object answer) {
                                 JSONObject message = new JSONObject();
                                 try {
                                     message.put("responseId", callbackId);
@@ -68,18 +65,17 @@ public class WVJBWebView extends WebView {
         }, "WVJBInterface");
     }
 
-    /** registerHandler */
-    public void a(String handlerName, c handler) {
+    public void registerHandler(String handlerName, WVJBHandler handler) {
         handlers.put(handlerName, handler);
     }
 
     /** Returns false when no handler has that name. */
-    public boolean callHandlerFromPage(String handlerName, Object data, d callback) {
-        c handler = handlers.get(handlerName);
+    public boolean callHandlerFromPage(String handlerName, Object data, WVJBResponseCallback callback) {
+        WVJBHandler handler = handlers.get(handlerName);
         if (handler == null) {
             return false;
         }
-        handler.a(data, callback);
+        handler.handler(data, callback);
         return true;
     }
 }

@@ -52,12 +52,12 @@ public class LottoActivity extends BaseActivity {
         WebViewConfigurer.configure(this, mWebView);
         mWebView.loadUrl("https://lottery.example/lottery-page/");
         // Lets the page ask for the logged-in user's id
-        mWebView.a("getUserId", new WVJBWebView.c() {
+        mWebView.registerHandler("getUserId", new WVJBWebView.WVJBHandler() {
             @Override
-            public void a(Object data, WVJBWebView.d callback) {
+            public void handler(Object data, WVJBWebView.WVJBResponseCallback callback) {
                 // Hands back the current AppConfig.userId, which may be null if login never
                 // succeeded.
-                callback.a(AppConfig.userId);
+                callback.onResult(AppConfig.userId);
             }
         });
     }
