@@ -261,15 +261,15 @@ public class ApiClient {
     /**
      * The page number goes straight into the URL; it is not a Retrofit query parameter.
      */
-    public void fetchHomepage(rx.Subscriber<HomeTrade2Bean> subscriber,int n){
-        String url="https://api.store.example/v1.4/homepage?page="+n;
+    public void fetchHomepage(rx.Subscriber<HomeTrade2Bean> subscriber,int page){
+        String url="https://api.store.example/v1.4/homepage?page="+page;
         Observable<HomeTrade2Bean> homepageSubscribe=apiService.getHomepage(url);
         subscribe(homepageSubscribe,subscriber);
     }
 
     public void fetchSeries(rx.Subscriber<SeriesBean> subscriber,String seriesId,int page){
-        Observable<SeriesBean> seriesSubScribe=apiService.getSeries(seriesId,page);
-        subscribe(seriesSubScribe,subscriber);
+        Observable<SeriesBean> seriesSubscribe=apiService.getSeries(seriesId,page);
+        subscribe(seriesSubscribe,subscriber);
     }
 
     public void fetchSearchNotice(rx.Subscriber<SearchNoticeBean> subscriber){
@@ -409,9 +409,9 @@ public class ApiClient {
         subscribe(removeHistorySubscribe,subscriber);
     }
 
-    public void share(rx.Subscriber<ShareInfo> subscriber, String shareNumber, String goodsId){
+    public void share(rx.Subscriber<ShareInfo> subscriber, String channel, String goodsId){
         Map<String, String> params = new HashMap<>();
-        params.put("channel",shareNumber);
+        params.put("channel",channel);
         params.put("type","product");
         params.put("data",goodsId);
         // The map is serialized to a flat JSON object whose values are strings.
@@ -426,8 +426,8 @@ public class ApiClient {
         subscribe(shareImageSubscribe,subscriber);
     }
 
-    public void updateUser(rx.Subscriber<LoginPlatFormBean> subscriber, String json, String nextUrl){
-        String url="https://api.store.example/v1.4/user/"+nextUrl;
+    public void updateUser(rx.Subscriber<LoginPlatFormBean> subscriber, String json, String loginType){
+        String url="https://api.store.example/v1.4/user/"+loginType;
         Map<String, String> params = new HashMap<>();
         params.put("data",json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
@@ -435,44 +435,44 @@ public class ApiClient {
         subscribe(postUserUpdateSubscribe,subscriber);
     }
 
-    public void postComment(rx.Subscriber<DoDesk> subscriber, String json){
+    public void postComment(rx.Subscriber<DoDesk> subscriber, String article){
         Map<String, String> params = new HashMap<>();
-        params.put("article",json);
+        params.put("article",article);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
         Observable<DoDesk> postCommentSubscribe=apiService.postComment(body);
         subscribe(postCommentSubscribe,subscriber);
     }
 
-    public void exchangeGoods(rx.Subscriber<RequestExchangeBean> subscriber, String json){
+    public void exchangeGoods(rx.Subscriber<RequestExchangeBean> subscriber, String goodsId){
         Map<String, String> params = new HashMap<>();
-        params.put("goodsId",json);
+        params.put("goodsId",goodsId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
         Observable<RequestExchangeBean> exchangeGoodsSubscribe=apiService.exchangeGoods(body);
         subscribe(exchangeGoodsSubscribe,subscriber);
     }
 
-    public void bindExchange(rx.Subscriber<RequestExchangeBean> subscriber, String goodsId, String bindStr, String bindType){
+    public void bindExchange(rx.Subscriber<RequestExchangeBean> subscriber, String goodsId, String bindingMessage, String recordId){
         Map<String, String> params = new HashMap<>();
         params.put("goodsId",goodsId);
-        params.put("bindingMessage",bindStr);
-        params.put("recordId",bindType);
+        params.put("bindingMessage",bindingMessage);
+        params.put("recordId",recordId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
         Observable<RequestExchangeBean> bindSubscribe=apiService.bindExchangeAccount(body);
         subscribe(bindSubscribe,subscriber);
     }
 
-    public void fetchVerifyCode(rx.Subscriber<CommonBean> subscriber, String json){
+    public void fetchVerifyCode(rx.Subscriber<CommonBean> subscriber, String mobile){
         Map<String, String> params = new HashMap<>();
-        params.put("mobile",json);
+        params.put("mobile",mobile);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
         Observable<CommonBean> verifyCodeSubscribe=apiService.fetchVerifyCode(body);
         subscribe(verifyCodeSubscribe,subscriber);
     }
 
-    public void login(rx.Subscriber<CommonBean> subscriber, String json, String passwordStr){
+    public void login(rx.Subscriber<CommonBean> subscriber, String mobile, String verifyCode){
         Map<String, String> params = new HashMap<>();
-        params.put("mobile",json);
-        params.put("verifyCode",passwordStr);
+        params.put("mobile",mobile);
+        params.put("verifyCode",verifyCode);
         // AppConfig.token may be null, and the body then carries it as null or leaves it out,
         // depending on the serializer's settings.
         params.put("token",AppConfig.token);
