@@ -47,10 +47,10 @@ public class SimpleItemLayout extends RelativeLayout {
     TypedArray typedArray = context.obtainStyledAttributes(attrs,
         R.styleable.SimpleItemLayout, defStyleAttr, 0);
     // 属性顺序：左侧提示、右侧提示、是否显示箭头
-    leftHint = typedArray.getString(0);
-    rightHint = typedArray.getString(1);
+    leftHint = typedArray.getString(R.styleable.SimpleItemLayout_leftHint);
+    rightHint = typedArray.getString(R.styleable.SimpleItemLayout_rightHint);
     // The arrow shows unless the attribute explicitly sets false.
-    arrowVisible = typedArray.getBoolean(2, true);
+    arrowVisible = typedArray.getBoolean(R.styleable.SimpleItemLayout_showArrow, true);
     // Recycling after the reads is required; the TypedArray must not be used afterwards.
     typedArray.recycle();
     initViews();
