@@ -169,8 +169,8 @@ public class SettingsActivity extends BaseActivity {
     // 清除缓存
     @OnClick(R.id.clear_cache)
     void clearCache() {
-        // Does nothing while mClearCache reports isClearing.
-        if (!mClearCache.isClearing()) {
+        // Does nothing while mClearCache shows no cache (empty or zero), as after a clear.
+        if (!mClearCache.isRightHintEmptyOrZero()) {
             clearCacheDialog = new MaterialDialog.Builder(this)
                     .title(R.string.clear_hint)
                     .content(R.string.clearing)

@@ -97,12 +97,4 @@ public class SimpleItemLayout extends RelativeLayout {
         rightHintView.getText().toString().matches("0+([.,]0*)?\\D*");
   }
 
-  /**
-   * True while there is nothing (left) to clear: the shown cache size is empty or zero, as after
-   * a clear sets it to zero_kb.
-   */
-  public boolean isClearing() {
-    return isRightHintEmptyOrZero();
-  }
-
 }
