@@ -67,5 +67,5 @@ public abstract class ScrollPositionListener extends RecyclerView.OnScrollListen
 
     public abstract void onLoadMore();
     public abstract void setAtTop(boolean atTop);
-    public abstract void setBackToTopVisible(boolean atTop);
+    public abstract void setBackToTopVisible(boolean visible);
 }
