@@ -22,7 +22,7 @@ public class DetailsImageView extends LinearLayout {
     private int imageResId;
 
     @BindView(R.id.splash_pic)
-    ImageView mSimpleDraweeView;
+    ImageView imageView;
 
     public DetailsImageView(Context context, int imageResId) {
         super(context);
@@ -32,13 +32,13 @@ public class DetailsImageView extends LinearLayout {
     }
 
     private void initView() {
-        // Binding must happen before loadImage, otherwise mSimpleDraweeView is still null when
+        // Binding must happen before loadImage, otherwise imageView is still null when
         // Glide targets it.
         ButterKnife.bind(DetailsImageView.this, View.inflate(context, R.layout.item_sdv, this));
         loadImage();
     }
 
     private void loadImage() {
-        Glide.with(context).load(Integer.valueOf(imageResId)).into(mSimpleDraweeView);
+        Glide.with(context).load(imageResId).into(imageView);
     }
 }

@@ -19,7 +19,7 @@ public class DetailsImageView_ViewBinding<T extends DetailsImageView> implements
 
     // Throws if the inflated layout has no splash_pic ImageView, so binding fails at construction
     // rather than later.
-    target.mSimpleDraweeView = Utils.findRequiredViewAsType(source, R.id.splash_pic, "field 'mSimpleDraweeView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.splash_pic, "field 'imageView'", ImageView.class);
   }
 
   @Override
@@ -29,7 +29,7 @@ public class DetailsImageView_ViewBinding<T extends DetailsImageView> implements
     // unbind may run only once; a second call throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mSimpleDraweeView = null;
+    target.imageView = null;
 
     this.target = null;
   }
