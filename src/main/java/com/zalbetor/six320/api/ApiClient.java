@@ -332,7 +332,7 @@ public class ApiClient {
      * Calls the sign endpoint; userId and token are not used here and reach the server only
      * through the header interceptor.
      */
-    public void fetchPoints(rx.Subscriber<DoDesk> subscriber, String userId, String token){
+    public void sign(rx.Subscriber<DoDesk> subscriber, String userId, String token){
         Observable<DoDesk> pointsSubscribe=apiService.getSign();
         subscribe(pointsSubscribe,subscriber);
     }

@@ -163,7 +163,7 @@ public class CenterFragment extends BaseFragment {
             }
         };
         // The stored telephone value is passed as both arguments.
-        ApiClient.getInstance().fetchPoints(subscriber, PrefsUtil.getString(getContext(),
+        ApiClient.getInstance().sign(subscriber, PrefsUtil.getString(getContext(),
                 "telephone"), PrefsUtil.getString(getContext(),
                 "telephone"));
     }

@@ -115,7 +115,7 @@ public class ExchangeTest {
     private static void signInWithTenPoints(String phone) throws Exception {
         TestSupport.signInByPhone(RuntimeEnvironment.getApplication(), phone);
         final DoDesk[] signed = new DoDesk[1];
-        ApiClient.getInstance().fetchPoints(new Subscriber<DoDesk>() {
+        ApiClient.getInstance().sign(new Subscriber<DoDesk>() {
             public void onCompleted() {
             }
 
