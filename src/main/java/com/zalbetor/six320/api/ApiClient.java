@@ -333,8 +333,8 @@ public class ApiClient {
      * through the header interceptor.
      */
     public void sign(rx.Subscriber<DoDesk> subscriber, String userId, String token){
-        Observable<DoDesk> pointsSubscribe=apiService.getSign();
-        subscribe(pointsSubscribe,subscriber);
+        Observable<DoDesk> signSubscribe=apiService.getSign();
+        subscribe(signSubscribe,subscriber);
     }
 
     public void fetchUserPoints(rx.Subscriber<DeskBean> subscriber, String userId){
