@@ -45,7 +45,7 @@ public class RunTextView extends AppCompatTextView {
                 super.onAnimationEnd(animation);
                 // Replaces the formatted text with the plain integer, e.g. end 1234 ends as
                 // "1234", not "1,234.00".
-                setText(String.format("" + end));
+                setText(String.valueOf(end));
             }
         });
         animator.start();
