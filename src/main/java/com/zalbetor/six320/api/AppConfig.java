@@ -20,7 +20,7 @@ public class AppConfig {
     public static String deviceToken;
 
     public static List<String> keywords;
-    public static List<String> searchHistory;
+    public static List<String> categoryIds;
 
     public static String userName;
     // Set by the phone and WeChat sign-in screens (SignIn, TelLogin, TelBinding).

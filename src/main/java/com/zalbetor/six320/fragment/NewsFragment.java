@@ -389,7 +389,7 @@ public class NewsFragment extends BaseFragment {
                     }
                     // This shares the live categoryIds list rather than a copy, so the next
                     // reload's clear() changes it too.
-                    AppConfig.searchHistory = categoryIds;
+                    AppConfig.categoryIds = categoryIds;
                     // The first load wires up the tabs, pager and adapter. Later loads only notify
                     // the adapter and broadcast a refresh.
                     if (categoryAdapter == null) {

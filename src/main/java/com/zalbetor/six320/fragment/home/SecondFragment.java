@@ -115,10 +115,10 @@ public class SecondFragment extends BaseFragment implements StringCallback {
     }
 
     private void updateCategoryName() {
-        if (AppConfig.searchHistory != null) {
-            // Category name is looked up by id; it stays null if no history map exists or has no
+        if (AppConfig.categoryIds != null) {
+            // The category id is looked up by position; it stays null if no list exists or has no
             // entry.
-            categoryName = AppConfig.searchHistory.get(categoryId);
+            categoryName = AppConfig.categoryIds.get(categoryId);
         }
     }
 
